@@ -1,0 +1,6 @@
+package com.renrobex.game.util;
+
+public interface ApiResultCall {
+    void onFinish(String result);
+    void onFailure(String msg);
+}

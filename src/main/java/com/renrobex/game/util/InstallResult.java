@@ -1,0 +1,6 @@
+package com.renrobex.game.util;
+
+public interface InstallResult {
+    void onSuccess(String source);
+    void onFailure();
+}
