@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdRequest (the ads SDK is not served): a plain request object.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
