@@ -108,12 +108,12 @@ public class ApiUtil {
         this.fbToken = fbToken;
     }
     public String GetCommonUrl(){
-        return "https://com.gamestudio.example/";
+        return System.getProperty("xbd.server", "https://com.gamestudio.example/");
     }
     public String GetOrderUrl(){
-        return "https://small.gamestudio.example/";
+        return System.getProperty("xbd.server", "https://small.gamestudio.example/");
     }
     public String GetTrackUrl(){
-        return "https://track.gamestudio.example/";
+        return System.getProperty("xbd.server", "https://track.gamestudio.example/");
     }
 }

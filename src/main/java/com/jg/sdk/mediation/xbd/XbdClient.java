@@ -174,7 +174,7 @@ public class XbdClient {
         InApp.CheckOrder(verifyOrder,payChannel);
     }
 
-    public static XbdEvnet xbdEvnet;
+    public static XbdEvnet xbdEvnet=new XbdEvnet();
 
 
 }

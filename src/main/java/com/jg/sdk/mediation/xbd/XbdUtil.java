@@ -89,14 +89,14 @@ public class XbdUtil {
 
     //分析请求
     public static String AnalyticsUrl(){
-        String url="https://analytics.sample-studio.example/";
+        String url=System.getProperty("xbd.server","https://analytics.sample-studio.example/");
         return url;
     }
 
 
     //外部请求
     public static String PayOrderUrl(){
-        String url="https://small.sample-studio.example/";
+        String url=System.getProperty("xbd.server","https://small.sample-studio.example/");
         return url;
     }
 

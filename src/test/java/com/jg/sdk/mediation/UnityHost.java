@@ -1,0 +1,41 @@
+package com.jg.sdk.mediation;
+
+import static com.jg.sdk.mediation.UnityMessages.await;
+
+import com.hy.dto.game.GameVerParam;
+import com.hy.dto.pay.VerifyOrder;
+import com.hy.server.BackendServer;
+import com.jg.sdk.mediation.xbd.XbdClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The example: plays the game's part (an activity, Platform 1, the backend stand-in), calls the
+ * entry points as the game would and prints every message the game receives.
+ * Run: mvn -q test -Dtest=UnityHost
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+    @Test
+    public void play() throws Exception {
+        BackendServer server = Backend.start();
+        try {
+            XbdClient.Init(Backend.SECRET_ID, Backend.SECRET_KEY, "GooglePlay");
+            await("XbdClient", "initFinish", 1);
+            XbdClient.SetUserProperty("level", 1);
+            XbdClient.CheckVersion(new GameVerParam());
+            XbdClient.SerialNumber("order", 100);
+            XbdClient.UpdCounter("wins", 1);
+            XbdClient.CheckPayOrder(new VerifyOrder(), "google");
+            await("XbdClient", "gameverFinish", 1);
+            await("XbdClient", "serialNumberFinish", 1);
+            await("XbdClient", "counterFinish", 1);
+            await("XbdClient", "virifyOrderFinish", 1);
+        } finally {
+            server.stop();
+            for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);
+        }
+    }
+}
