@@ -3,10 +3,10 @@
 package com.hy.server;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.hy.dto.BaseDto;
 import com.hy.dto.ErrorCode;
 import com.hy.dto.LoginDto;
+import com.hy.dto.TimeDto;
 import com.hy.dto.analytics.SetUserPropertyParam;
 import com.hy.dto.analytics.UpdPropertyParam;
 import com.hy.dto.analytics.common.CounterDto;
@@ -14,6 +14,13 @@ import com.hy.dto.analytics.common.CounterParam;
 import com.hy.dto.analytics.common.SerialNumberDto;
 import com.hy.dto.analytics.common.SerialNumberParam;
 import com.hy.dto.analytics.login.LoginParam;
+import com.hy.dto.api.track.EventTrackParam;
+import com.hy.dto.api.user.ApiAddPropertyParam;
+import com.hy.dto.api.user.ApiGetPropertyParam;
+import com.hy.dto.api.user.ApiLoginDto;
+import com.hy.dto.api.user.ApiLoginParam;
+import com.hy.dto.api.user.ApiUserPropertyDto;
+import com.hy.dto.api.user.ApiUserPropertyParam;
 import com.hy.dto.game.CashCodeDto;
 import com.hy.dto.game.GameVerDto;
 import com.hy.dto.pay.CheckPayDto;
@@ -38,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +60,7 @@ public class BackendServer {
         public String app;
         public String deviceId;
         public String token;
+        public String fbToken;
         public Map<String, Object> properties = new HashMap<>();
     }
 
@@ -62,8 +71,10 @@ public class BackendServer {
     private final Map<String, Long> serials = new HashMap<>();
     private final Map<String, List<CashCodeItem>> cashCodes = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
+    private final List<EventTrackParam> uploads = new ArrayList<>();
     private HttpServer server;
     private long nextUid = 1000;
+    private int requests;
 
     public BackendServer(Game... apps) {
         for (Game g : apps) games.put(g.getSecretId(), g);
@@ -97,6 +108,16 @@ public class BackendServer {
         return u == null ? null : u.properties.get(key);
     }
 
+    /** How many requests the server has answered. */
+    public synchronized int requests() {
+        return requests;
+    }
+
+    /** Every event upload the server took, in order. */
+    public synchronized List<EventTrackParam> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String reply;
         try {
@@ -112,10 +133,12 @@ public class BackendServer {
     }
 
     private synchronized String answer(HttpExchange ex) throws Exception {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        requests++;
+        // Read as sent: a target such as "//xbdapi/..." would otherwise parse as an authority.
+        String[] target = ex.getRequestURI().toString().split("\\?", 2);
+        String path = target[0].replaceAll("/+", "/");
         String data = "";
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null && query.startsWith("data=")) data = URLDecoder.decode(query.substring(5), "UTF-8");
+        if (target.length > 1 && target[1].startsWith("data=")) data = URLDecoder.decode(target[1].substring(5), "UTF-8");
         String secretId = ex.getRequestHeaders().getFirst("secretId");
         Game game = secretId == null ? null : games.get(secretId);
         if (game == null) return error(ErrorCode.IS_NOT_GAME);
@@ -130,7 +153,7 @@ public class BackendServer {
         Matcher m;
         if ((m = match("/game/service/user/([^/]+)/login/v2", path)) != null) {
             LoginParam p = gson.fromJson(json, LoginParam.class);
-            User u = login(game, p.getUid(), p.getDeviceId());
+            User u = login(game, p.getUid(), p.getDeviceId(), null);
             LoginDto dto = new LoginDto();
             dto.setUid(u.uid);
             dto.setToken(u.token);
@@ -173,6 +196,30 @@ public class BackendServer {
             dto.setValue(value);
             return dto;
         }
+        if (match("/xbdapi/service/date/curtime", path) != null) {
+            return new TimeDto();
+        }
+        if (match("/xbdapi/service/common/game/curversion", path) != null) {
+            return new GameVerDto();
+        }
+        if (match("/xbdapi/service/common/serialnumber", path) != null) {
+            return serialNumber(game, gson.fromJson(json, SerialNumberParam.class));
+        }
+        if (match("/xbdapi/service/user/([^/]+)/(fb)?login", path) != null) {
+            ApiLoginParam p = gson.fromJson(json, ApiLoginParam.class);
+            ApiLoginDto dto = new ApiLoginDto();
+            User u = login(game, 0, p.getDeviceId(), p.getFbToken());
+            dto.setUid(u.uid);
+            dto.setToken(u.token);
+            return dto;
+        }
+        if ((m = match("/xbdapi/service/user/([^/]+)/property/(set|setone|add|get)", path)) != null) {
+            return apiProperty(m.group(2), json);
+        }
+        if (match("/xbdapi/service/track/uplaodtrack", path) != null) {
+            uploads.add(gson.fromJson(json, EventTrackParam.class));
+            return new BaseDto();
+        }
         if (match("/game/service/in_app/([^/]+)/verify_order", path) != null) {
             VerifyOrder order = gson.fromJson(json, VerifyOrder.class);
             CheckPayDto dto = new CheckPayDto();
@@ -180,6 +227,33 @@ public class BackendServer {
             return dto;
         }
         return null;
+    }
+
+    private Object apiProperty(String op, String json) {
+        if (op.equals("add")) {
+            ApiAddPropertyParam p = gson.fromJson(json, ApiAddPropertyParam.class);
+            User u = users.get(p.getUid());
+            if (u == null || !(p.getValue() instanceof Number)) return null;
+            add(u, p.getCl(), (Number) p.getValue());
+            return new BaseDto();
+        }
+        if (op.equals("get")) {
+            ApiGetPropertyParam p = gson.fromJson(json, ApiGetPropertyParam.class);
+            User u = users.get(p.getUid());
+            if (u == null) return null;
+            ApiUserPropertyDto dto = new ApiUserPropertyDto();
+            dto.setParam(new HashMap<>());
+            for (String key : p.getProperty())
+                if (u.properties.containsKey(key)) dto.getParam().put(key, u.properties.get(key));
+            return dto;
+        }
+        ApiUserPropertyParam p = gson.fromJson(json, ApiUserPropertyParam.class);
+        User u = users.get(p.getUid());
+        if (u == null) return null;
+        for (Map.Entry<String, Object> e : p.getParam().entrySet())
+            if (op.equals("set")) u.properties.put(e.getKey(), e.getValue());
+            else u.properties.putIfAbsent(e.getKey(), e.getValue());
+        return new BaseDto();
     }
 
     private SerialNumberDto serialNumber(Game game, SerialNumberParam p) {
@@ -191,14 +265,15 @@ public class BackendServer {
         return dto;
     }
 
-    /** Finds the user by uid, else by device id, else makes a new one; each login gets a new token. */
-    private User login(Game game, long uid, String deviceId) {
+    /**
+     * Finds the user by uid, else by Facebook token, else by device id, else makes a new one; each
+     * login gets a new token.
+     */
+    private User login(Game game, long uid, String deviceId, String fbToken) {
         User user = users.get(uid);
         if (user == null || !user.app.equals(game.getSecretId())) {
-            user = null;
-            for (User u : users.values())
-                if (u.app.equals(game.getSecretId()) && deviceId != null && !deviceId.isEmpty() && deviceId.equals(u.deviceId))
-                    user = u;
+            user = find(game, u -> fbToken != null && fbToken.equals(u.fbToken));
+            if (user == null) user = find(game, u -> deviceId != null && !deviceId.isEmpty() && deviceId.equals(u.deviceId));
         }
         if (user == null) {
             user = new User();
@@ -207,8 +282,15 @@ public class BackendServer {
             user.deviceId = deviceId;
             users.put(user.uid, user);
         }
+        if (fbToken != null) user.fbToken = fbToken;
         user.token = UUID.randomUUID().toString();
         return user;
+    }
+
+    private User find(Game game, Predicate<User> test) {
+        for (User u : users.values())
+            if (u.app.equals(game.getSecretId()) && test.test(u)) return u;
+        return null;
     }
 
     private static void add(User u, String key, Number amount) {

@@ -8,6 +8,7 @@ import com.hy.dto.api.track.EventTrack;
 import com.hy.dto.api.user.ApiAddPropertyParam;
 import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
+import com.jg.sdk.mediation.MediationUtil;
 import com.renrobex.game.call.ActionCall;
 import com.renrobex.game.entity.ApiMapParam;
 import com.renrobex.game.track.OnLineTime;
@@ -35,6 +36,7 @@ public class XbdApi {
 
     public static void SetPlatform(int pl) {
         ApiUtil.Instance().setPlatform(pl);
+        MediationUtil.Platform = pl;
     }
 
     public static void SetFbToken(String token) {
@@ -310,8 +312,7 @@ public class XbdApi {
 
     public static void UserGet(List<String> property) {
         ApiLog.i("======UserGet=========");
-
-
+        UserService.Instance().GetUserProperty(property, null);
     }
 
     /**

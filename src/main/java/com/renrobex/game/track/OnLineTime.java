@@ -84,6 +84,7 @@ public class OnLineTime implements Application.ActivityLifecycleCallbacks {
     }
 
     public void OnAppQuit() {
+        OnPause();
     }
 
 

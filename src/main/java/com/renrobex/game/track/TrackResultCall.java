@@ -49,4 +49,10 @@ public class TrackResultCall {
             UnityPlayer.UnitySendMessage("XbdAPI", "VfOrderCall", params);
         }
     }
+
+    public  void UserGetCall(String params){
+        if(MediationUtil.Platform == 1){
+            UnityPlayer.UnitySendMessage("XbdAPI", "UserGetCall", params);
+        }
+    }
 }

@@ -6,6 +6,11 @@ import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
 import com.jg.sdk.mediation.xbd.XbdClient;
+import com.renrobex.game.XbdApi;
+import com.renrobex.game.entity.ApiMapParam;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,22 @@ public class UnityHost {
             await("XbdClient", "serialNumberFinish", 1);
             await("XbdClient", "counterFinish", 1);
             await("XbdClient", "virifyOrderFinish", 1);
+
+            XbdApi.SetPlatform(1);
+            XbdApi.Init(UnityPlayer.currentActivity, Backend.SECRET_ID, Backend.SECRET_KEY, "GooglePlay");
+            await("XbdAPI", "InitCall", 1);
+            UnityMessages.until(() -> com.renrobex.game.util.ApiUtil.Instance().isInitOk());
+            ApiMapParam level = new ApiMapParam();
+            level.add("level", 2);
+            XbdApi.UserSet(level);
+            XbdApi.Track("level_up", level);
+            XbdApi.Flush();
+            XbdApi.SerialNumber("order", 1);
+            XbdApi.CheckVersion(new GameVerParam());
+            XbdApi.UserGet(Collections.singletonList("level"));
+            await("XbdAPI", "SerialNCall", 1);
+            await("XbdAPI", "VerCall", 1);
+            await("XbdAPI", "UserGetCall", 1);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);

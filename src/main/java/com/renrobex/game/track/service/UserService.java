@@ -7,8 +7,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
 import com.hy.dto.api.user.ApiAddPropertyParam;
+import com.hy.dto.api.user.ApiGetPropertyParam;
 import com.hy.dto.api.user.ApiLoginDto;
 import com.hy.dto.api.user.ApiLoginParam;
+import com.hy.dto.api.user.ApiUserPropertyDto;
 import com.hy.dto.api.user.ApiUserPropertyParam;
 import com.renrobex.game.call.ActionCall;
 import com.renrobex.game.entity.ApiMapParam;
@@ -23,6 +25,7 @@ import com.renrobex.game.util.DeviceUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class UserService implements Serializable {
@@ -318,4 +321,53 @@ public class UserService implements Serializable {
         }
     }
 
+    /**
+     * Asks for the named properties of the logged-in user and reports the reply through
+     * TrackResultCall.UserGetCall; failures use code -201 as the other calls do.
+     */
+    public void GetUserProperty(List<String> property, ActionCall event){
+        if(ApiUtil.Instance().isInitOk()) {
+            ApiGetPropertyParam param = new ApiGetPropertyParam();
+            param.setProperty(property);
+            param.setUid(TrackData.getTrackData().getUid());
+            Map<String, String> myMap = new HashMap<>();
+            String body = com.jg.sdk.mediation.xbd.ApiBodyUtil.ApiEncrypt(param, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+            myMap.put("data", body);
+            Map<String, String> headerMap = ApiUtil.Instance().GetHeader(body);
+
+            String path = ApiUtil.Instance().GetTrackUrl() +
+                    "xbdapi/service/user/" + ApiUtil.Instance().getAppId() + "/property/get";
+            ApiHttpClient.GetAsync(path, myMap, headerMap, new ApiResultCall() {
+                @Override
+                public void onFailure(String failure) {
+                    ApiLog.i("获取用户属性失败："+failure);
+                    ApiUserPropertyDto dto = new ApiUserPropertyDto();
+                    dto.setCode(-201);
+                    dto.setMsg("请求错误！"+failure);
+                    TrackResultCall.Instace().UserGetCall(gson.toJson(dto));
+                }
+
+                @Override
+                public void onFinish(String response) {
+                    ApiLog.i("获取用户属性成功："+response);
+                    ApiUserPropertyDto dto = new ApiUserPropertyDto();
+                    try {
+                        ApiBody body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                        if (body.getCode() == 0) {
+                            TrackResultCall.Instace().UserGetCall((String) body.getData());
+                            return;
+                        }
+                        dto.setCode(body.getCode());
+                        dto.setMsg(body.getMsg());
+                    } catch (Exception ex) {
+                        dto.setCode(-201);
+                        dto.setMsg("解析数据错误！"+ex.getMessage());
+                    }
+                    TrackResultCall.Instace().UserGetCall(gson.toJson(dto));
+                }
+            });
+        }else{
+            ApiLog.e("sdk未初始化成功！！！");
+        }
+    }
 }
