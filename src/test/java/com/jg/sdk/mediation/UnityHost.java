@@ -1,15 +1,21 @@
 package com.jg.sdk.mediation;
 
 import static com.jg.sdk.mediation.UnityMessages.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
+import com.jg.sdk.mediation.Admob.AdmobClient;
+import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
 import com.renrobex.game.XbdApi;
 import com.renrobex.game.entity.ApiMapParam;
 import com.unity3d.player.UnityPlayer;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -54,9 +60,23 @@ public class UnityHost {
             await("XbdAPI", "SerialNCall", 1);
             await("XbdAPI", "VerCall", 1);
             await("XbdAPI", "UserGetCall", 1);
+
+            AdConfig ads = new AdConfig();
+            ads.setInitRewarded(true);
+            ads.setInitInters(true);
+            AdmobClient.Init(ads);
+            idle(0);
+            AdmobClient.ShowReward();
+            idle(4000);
+            AdmobClient.ShowInters();
+            idle(4000);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);
         }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -1,0 +1,153 @@
+package com.jg.sdk.mediation.Admob;
+
+import static com.jg.sdk.mediation.UnityMessages.of;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.android.ads.mediationtestsuite.MediationTestSuite;
+import com.google.android.gms.ads.MobileAds;
+import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.UnityMessages;
+import com.jg.sdk.mediation.util.AdConfig;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdmobClientTest {
+    @Before
+    public void setUp() {
+        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediationUtil.Platform = 1;
+        AdmobClient.RewardedAd = null;
+        AdmobClient.IntersAd = null;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static List<String> messages() {
+        List<String> all = UnityMessages.all();
+        ShadowLog.clear();
+        return all;
+    }
+
+    private static void init(int env) {
+        AdConfig config = new AdConfig();
+        config.setEnv(env);
+        config.setInitRewarded(true);
+        config.setInitInters(true);
+        AdmobClient.Init(config);
+    }
+
+    @Test
+    public void initReportsAndPreloadsBothFormats() {
+        init(0);
+        assertFalse(AdmobClient.CheckReward());
+        assertFalse(AdmobClient.CheckInters());
+        idle(0);
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), messages());
+        assertTrue(AdmobClient.CheckReward());
+        assertTrue(AdmobClient.CheckInters());
+    }
+
+    @Test
+    public void showRewardPlaysRewardsClosesAndLoadsAgain() {
+        init(0);
+        idle(0);
+        messages();
+        AdmobClient.ShowReward();
+        idle(4000);
+        assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoImpression ", "AdEvent.VideoRewarded ",
+                "AdEvent.VideoClose ", "AdEvent.VideoReady "), messages());
+        assertTrue(AdmobClient.CheckReward());
+    }
+
+    @Test
+    public void showIntersPlaysClosesAndLoadsAgain() {
+        init(0);
+        idle(0);
+        messages();
+        AdmobClient.ShowInters();
+        idle(4000);
+        assertEquals(Arrays.asList("AdEvent.IntersOpen ", "AdEvent.IntersImpression ", "AdEvent.IntersClose ",
+                "AdEvent.IntersReady "), messages());
+    }
+
+    @Test
+    public void envOneUsesTheConfiguredIdsOtherwiseTestIds() {
+        init(0);
+        idle(0);
+        assertTrue(AdmobClient.RewardedAd.getRewardedAd().getAdUnitId().startsWith("ca-app-pub-3940256099942544/"));
+        assertTrue(AdmobClient.IntersAd.getInitersAd().getAdUnitId().startsWith("ca-app-pub-3940256099942544/"));
+
+        AdConfig config = new AdConfig();
+        config.setEnv(1);
+        config.setInitRewarded(true);
+        config.setInitInters(true);
+        config.addRewardedId("rewarded-unit");
+        config.addIntersId("inters-unit");
+        AdmobClient.Init(config);
+        idle(0);
+        assertEquals("rewarded-unit", AdmobClient.RewardedAd.getRewardedAd().getAdUnitId());
+        assertEquals("inters-unit", AdmobClient.IntersAd.getInitersAd().getAdUnitId());
+    }
+
+    @Test
+    public void failedLoadsReportTheCodeAndRetryThreeSecondsLater() {
+        AdConfig config = new AdConfig();
+        config.setEnv(1);
+        config.setInitRewarded(true);
+        config.setInitInters(true);
+        config.setRewardedId(Collections.singletonList(""));
+        config.setIntersId(Collections.singletonList(""));
+        AdmobClient.Init(config);
+        idle(0);
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), messages());
+        assertFalse(AdmobClient.CheckReward());
+        idle(2900);
+        assertEquals(Collections.emptyList(), messages());
+        idle(100);
+        assertEquals(Arrays.asList("AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), messages());
+    }
+
+    @Test
+    public void callsBeforeInitOnlyLog() {
+        AdmobClient.LoadReward();
+        AdmobClient.ShowReward();
+        AdmobClient.LoadInters();
+        AdmobClient.ShowInters();
+        assertFalse(AdmobClient.CheckReward());
+        assertFalse(AdmobClient.CheckInters());
+        idle(4000);
+        assertEquals(Collections.emptyList(), of("AdEvent", "VideoOpen"));
+        assertEquals(Collections.emptyList(), UnityMessages.all());
+    }
+
+    @Test
+    public void testAdVolumeAndMuteReachTheSdk() {
+        int launches = MediationTestSuite.launches;
+        AdmobClient.TestAd();
+        AdmobClient.AppVolume(0.25f);
+        AdmobClient.AppMuted(true);
+        assertEquals(launches + 1, MediationTestSuite.launches);
+        assertEquals(0.25f, MobileAds.appVolume, 0);
+        assertTrue(MobileAds.appMuted);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' RewardedAd (the ads SDK is not served).
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        load(adUnitId, new RewardedAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        play(() -> listener.onUserEarnedReward(new RewardItem() {
+        }));
+    }
+}
