@@ -9,6 +9,7 @@ import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
 import com.jg.sdk.mediation.Admob.AdmobClient;
+import com.jg.sdk.mediation.Applovin.ApplovinClient;
 import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
 import com.renrobex.game.XbdApi;
@@ -70,6 +71,19 @@ public class UnityHost {
             idle(4000);
             AdmobClient.ShowInters();
             idle(4000);
+
+            AdConfig max = new AdConfig();
+            max.setInitRewarded(true);
+            max.setInitBanner(true);
+            max.addRewardedId("max-rewarded");
+            max.addBid("max-banner");
+            ApplovinClient.Init(max);
+            idle(0);
+            ApplovinClient.ShowReward();
+            idle(5000);
+            ApplovinClient.ShowBanner();
+            idle(0);
+            System.out.println("AppLovin banner shown: " + ApplovinClient.CheckBanner() + ", " + ApplovinClient.BannerHeight() + " px");
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);

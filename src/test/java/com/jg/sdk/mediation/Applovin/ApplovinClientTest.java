@@ -1,0 +1,202 @@
+package com.jg.sdk.mediation.Applovin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.UnityMessages;
+import com.jg.sdk.mediation.util.AdConfig;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
+public class ApplovinClientTest {
+    Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        MediationUtil.Platform = 1;
+        ApplovinClient.RewardedAd = null;
+        ApplovinClient.IntersAd = null;
+        ApplovinClient.BannerAd = null;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static List<String> messages() {
+        List<String> all = UnityMessages.all();
+        ShadowLog.clear();
+        return all;
+    }
+
+    private static AdConfig config(String rewardedId, String intersId, String bannerId) {
+        AdConfig config = new AdConfig();
+        config.setInitRewarded(rewardedId != null);
+        config.setInitInters(intersId != null);
+        config.setInitBanner(bannerId != null);
+        if (rewardedId != null) config.addRewardedId(rewardedId);
+        if (intersId != null) config.addIntersId(intersId);
+        if (bannerId != null) config.addBid(bannerId);
+        return config;
+    }
+
+    private ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void initReportsAndLoadsTheEnabledFormats() {
+        ApplovinClient.Init(config("rewarded-unit", "inters-unit", null));
+        assertEquals("max", AppLovinSdk.getInstance(activity).getMediationProvider());
+        assertTrue(AppLovinSdk.getInstance(activity).getSettings().isMuted());
+        idle(0);
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), messages());
+        assertTrue(ApplovinClient.CheckReward());
+        assertTrue(ApplovinClient.CheckInters());
+        assertFalse(ApplovinClient.CheckBanner());
+    }
+
+    @Test
+    public void rewardedPlaysRewardsReportsRevenueAndLoadsAgain() {
+        ApplovinClient.Init(config("rewarded-unit", null, null));
+        idle(0);
+        messages();
+        ApplovinClient.ShowReward();
+        idle(5000);
+        List<String> shown = messages();
+        assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoStarted ", "AdEvent.VideoEnd ",
+                "AdEvent.VideoRewarded ", "AdEvent.VideoClose ", "AdEvent.VideoReady "), shown.subList(1, 7));
+        assertTrue(shown.get(0), shown.get(0).startsWith("AdEvent.AdImpression {")
+                && shown.get(0).contains("\"adUnit\":\"rewarded-unit\"") && shown.get(0).contains("\"country\":\"US\""));
+        assertTrue(ApplovinClient.CheckReward());
+    }
+
+    @Test
+    public void interstitialPlaysAndLoadsAgain() {
+        ApplovinClient.Init(config(null, "inters-unit", null));
+        idle(0);
+        messages();
+        ApplovinClient.ShowInters();
+        idle(0);
+        assertFalse(ApplovinClient.CheckInters());
+        idle(2000);
+        List<String> shown = messages();
+        assertTrue(shown.get(0).startsWith("AdEvent.AdImpression {"));
+        assertEquals("AdEvent.IntersOpen ", shown.get(1));
+        assertTrue(shown.contains("AdEvent.IntersClose "));
+        assertEquals("AdEvent.IntersReady ", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void bannerLoadsShowsHidesRefreshesAndIsRebuiltAfterDestroy() {
+        AdConfig config = config(null, null, "banner-unit");
+        config.setBannerPos(7);
+        ApplovinClient.Init(config);
+        idle(0);
+        RelativeLayout container = (RelativeLayout) content().getChildAt(content().getChildCount() - 1);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER, container.getGravity());
+        assertEquals(View.GONE, container.getVisibility());
+        assertTrue(ApplovinClient.CheckBanner());
+        assertEquals(150, ApplovinClient.BannerHeight());
+
+        ApplovinClient.ShowBanner();
+        idle(0);
+        MaxAdView view = ApplovinClient.BannerAd.bannerView;
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.VISIBLE, view.getVisibility());
+        ApplovinClient.HideBanner();
+        idle(0);
+        assertEquals(View.GONE, view.getVisibility());
+
+        ApplovinClient.StopAutoRefresh();
+        idle(0);
+        assertFalse(view.autoRefresh);
+        assertEquals("true", view.extraParameters.get("allow_pause_auto_refresh_immediately"));
+        ApplovinClient.StartAutoRefresh();
+        idle(0);
+        assertTrue(view.autoRefresh);
+
+        ApplovinClient.DestoryBanner();
+        idle(0);
+        assertTrue(view.destroyed);
+        assertEquals(0, container.getChildCount());
+        ApplovinClient.LoadBanner();
+        idle(0);
+        assertEquals(1, container.getChildCount());
+        assertNotSame(view, container.getChildAt(0));
+        assertTrue(ApplovinClient.CheckBanner());
+    }
+
+    @Test
+    public void failedLoadsBackOffTwoThenFourSeconds() {
+        ApplovinClient.Init(config("", null, null));
+        idle(0);
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 204"), messages());
+        idle(1999);
+        assertEquals(Collections.emptyList(), messages());
+        idle(1);
+        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), messages());
+        idle(3999);
+        assertEquals(Collections.emptyList(), messages());
+        idle(1);
+        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), messages());
+    }
+
+    @Test
+    public void callsBeforeInitOnlyLog() {
+        ApplovinClient.LoadReward();
+        ApplovinClient.ShowReward();
+        ApplovinClient.LoadInters();
+        ApplovinClient.ShowInters();
+        ApplovinClient.LoadBanner();
+        ApplovinClient.ShowBanner();
+        ApplovinClient.DestoryBanner();
+        assertFalse(ApplovinClient.CheckReward());
+        assertFalse(ApplovinClient.CheckInters());
+        assertFalse(ApplovinClient.CheckBanner());
+        assertEquals(0, ApplovinClient.BannerHeight());
+        idle(5000);
+        assertEquals(Collections.emptyList(), UnityMessages.all());
+    }
+
+    @Test
+    public void consentDebuggerAndTestAdReachTheSdk() {
+        int shown = AppLovinSdk.getInstance(activity).mediationDebuggerShown;
+        ApplovinClient.setUserConsent(true);
+        ApplovinClient.setCreativeDebuggerEnabled(true);
+        ApplovinClient.TestAd();
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
+        assertTrue(AppLovinSdk.getInstance(activity).getSettings().isCreativeDebuggerEnabled());
+        assertEquals(shown + 1, AppLovinSdk.getInstance(activity).mediationDebuggerShown);
+    }
+}
