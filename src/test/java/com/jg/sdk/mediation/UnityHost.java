@@ -10,6 +10,7 @@ import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
 import com.jg.sdk.mediation.Admob.AdmobClient;
 import com.jg.sdk.mediation.Applovin.ApplovinClient;
+import com.jg.sdk.mediation.IronSource.ISUtil;
 import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
 import com.renrobex.game.XbdApi;
@@ -84,6 +85,16 @@ public class UnityHost {
             ApplovinClient.ShowBanner();
             idle(0);
             System.out.println("AppLovin banner shown: " + ApplovinClient.CheckBanner() + ", " + ApplovinClient.BannerHeight() + " px");
+
+            AdConfig levelPlay = new AdConfig();
+            levelPlay.setToken("ironsource-app-key");
+            levelPlay.setInitInters(true);
+            ISUtil.Init(levelPlay);
+            idle(0);
+            ISUtil.showVideo("");
+            idle(3000);
+            ISUtil.showInters("");
+            idle(2000);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);
