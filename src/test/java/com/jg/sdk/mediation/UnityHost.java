@@ -10,6 +10,8 @@ import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
 import com.jg.sdk.mediation.Admob.AdmobClient;
 import com.jg.sdk.mediation.Applovin.ApplovinClient;
+import com.jg.sdk.mediation.Firebase.Analytics;
+import com.jg.sdk.mediation.Firebase.Auth;
 import com.jg.sdk.mediation.IronSource.ISUtil;
 import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
@@ -95,6 +97,19 @@ public class UnityHost {
             idle(3000);
             ISUtil.showInters("");
             idle(2000);
+
+            Analytics.Init();
+            Analytics.setUserId("player-1");
+            Analytics.addEvent("level_up", new android.os.Bundle());
+            Auth.Init();
+            Auth.createEmail("player@example.com", "secret");
+            idle(0);
+            Auth.loginOut();
+            Auth.loginEmail("player@example.com", "wrong");
+            idle(0);
+            Auth.loginEmail("player@example.com", "secret");
+            idle(0);
+            System.out.println("Firebase signed in: " + !Auth.CheckLogin());
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);
