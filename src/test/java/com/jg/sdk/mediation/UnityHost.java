@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
 import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
@@ -13,6 +14,8 @@ import com.jg.sdk.mediation.Applovin.ApplovinClient;
 import com.jg.sdk.mediation.Firebase.Analytics;
 import com.jg.sdk.mediation.Firebase.Auth;
 import com.jg.sdk.mediation.IronSource.ISUtil;
+import com.jg.sdk.mediation.pay.Google.Billing;
+import com.jg.sdk.mediation.pay.Google.SkuParams;
 import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
 import com.renrobex.game.XbdApi;
@@ -110,6 +113,17 @@ public class UnityHost {
             Auth.loginEmail("player@example.com", "secret");
             idle(0);
             System.out.println("Firebase signed in: " + !Auth.CheckLogin());
+
+            BillingClient.addProduct("gems_100", BillingClient.ProductType.INAPP, 1_990_000, "USD");
+            Billing.Init();
+            idle(0);
+            SkuParams products = new SkuParams();
+            products.AddPid("gems_100", 0);
+            Billing.QueryProduct(products);
+            idle(0);
+            System.out.println("gems_100 costs " + Billing.FormattedPrice("gems_100"));
+            Billing.BuyProduct("gems_100");
+            idle(0);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);

@@ -10,6 +10,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetails;
 import com.jg.sdk.mediation.MediationLog;
 import com.jg.sdk.mediation.MediationUtil;
 import com.jg.sdk.mediation.pay.Google.Listener.AcknowledgeListener;
@@ -35,6 +36,8 @@ public class Billing {
      * Keyed by product id. BuyProduct and the price getters only work for ids present here.
      */
     public static Map<String, ProductDetails> ProductMap = new HashMap<>();
+
+    public static Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
 
     public static Map<String, com.android.billingclient.api.Purchase> purchaseMap = new HashMap<>();
 

@@ -94,6 +94,11 @@ public class PurchasesListener implements PurchasesUpdatedListener, PurchasesRes
     @Override
     public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
         MediationLog.i("BillingClient", "查询历史订单信息！！！！");
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+            for (PurchaseHistoryRecord record : list) {
+                Billing.historyRecordMap.put(record.getPurchaseToken(), record);
+            }
+        }
     }
 
 }
