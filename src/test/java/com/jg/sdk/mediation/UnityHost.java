@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
+import com.jg.sdk.mediation.Adjust.AConfig;
+import com.jg.sdk.mediation.Adjust.AdjustClient;
 import com.jg.sdk.mediation.Admob.AdmobClient;
 import com.jg.sdk.mediation.Applovin.ApplovinClient;
 import com.jg.sdk.mediation.Firebase.Analytics;
@@ -124,6 +128,13 @@ public class UnityHost {
             System.out.println("gems_100 costs " + Billing.FormattedPrice("gems_100"));
             Billing.BuyProduct("gems_100");
             idle(0);
+
+            AConfig adjust = new AConfig("adjust-app-token", 0, true);
+            adjust.setLog(3);
+            AdjustClient.Init(adjust);
+            AdjustClient.addEvent(new AdjustEvent("level_up"));
+            idle(0);
+            System.out.println("Adjust sessions: " + Adjust.sessions + ", events: " + Adjust.trackedEvents);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK (not served; an attribution service).
+package com.adjust.sdk;
+
+public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
+}
