@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.hy.dto.game.GameVerParam;
 import com.hy.dto.pay.VerifyOrder;
 import com.hy.server.BackendServer;
@@ -18,6 +20,7 @@ import com.jg.sdk.mediation.Applovin.ApplovinClient;
 import com.jg.sdk.mediation.Firebase.Analytics;
 import com.jg.sdk.mediation.Firebase.Auth;
 import com.jg.sdk.mediation.IronSource.ISUtil;
+import com.jg.sdk.mediation.eas.EASProClient;
 import com.jg.sdk.mediation.pay.Google.Billing;
 import com.jg.sdk.mediation.pay.Google.SkuParams;
 import com.jg.sdk.mediation.util.AdConfig;
@@ -135,6 +138,12 @@ public class UnityHost {
             AdjustClient.addEvent(new AdjustEvent("level_up"));
             idle(0);
             System.out.println("Adjust sessions: " + Adjust.sessions + ", events: " + Adjust.trackedEvents);
+
+            EASProClient.Init(false);
+            EASProClient.InitPurchaseVerify(10);
+            EASProClient.PurchseVerify(new SkuDetails("{\"productId\":\"gems_100\",\"type\":\"inapp\"}"),
+                    new Purchase("{\"orderId\":\"GPA.1\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", ""), "");
+            idle(0);
         } finally {
             server.stop();
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);

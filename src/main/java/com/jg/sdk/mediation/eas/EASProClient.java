@@ -7,7 +7,9 @@ import com.android.billingclient.api.SkuDetails;
 import com.fineboost.sdk.dataacqu.YFDataAgent;
 import com.fineboost.sdk.dataacqu.listener.AcquInitCallBack;
 import com.jg.sdk.mediation.MediationLog;
+import com.jg.sdk.mediation.eas.listener.PurchaseListener;
 import com.unity3d.player.UnityPlayer;
+import com.yifants.sdk.purchase.VerifyPurchaseUtil;
 
 public class EASProClient  {
     static YFDataAgent Client;
@@ -32,12 +34,12 @@ public class EASProClient  {
         });
     }
 
-    // Intentionally does nothing
     public static void InitPurchaseVerify(int overTime) {
+        VerifyPurchaseUtil.init(curActivity(), overTime);
     }
 
-    // Intentionally does nothing
     public static void PurchseVerify(SkuDetails details, Purchase purchase, String subsToPurchase) {
+        VerifyPurchaseUtil.verifyPurchase(details, purchase, subsToPurchase, new PurchaseListener());
     }
 
     /**
