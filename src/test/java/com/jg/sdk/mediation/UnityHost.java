@@ -1,9 +1,7 @@
 package com.jg.sdk.mediation;
 
 import static com.jg.sdk.mediation.UnityMessages.await;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.jg.sdk.mediation.UnityMessages.idle;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -29,7 +27,6 @@ import com.renrobex.game.XbdApi;
 import com.renrobex.game.entity.ApiMapParam;
 import com.unity3d.player.UnityPlayer;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -150,7 +147,4 @@ public class UnityHost {
         }
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 }

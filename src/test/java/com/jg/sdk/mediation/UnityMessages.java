@@ -1,9 +1,13 @@
 package com.jg.sdk.mediation;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -14,6 +18,18 @@ public class UnityMessages {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) messages.add(item.msg);
         return messages;
+    }
+
+    /** The messages so far; later calls see only newer ones. */
+    public static List<String> take() {
+        List<String> messages = all();
+        ShadowLog.clear();
+        return messages;
+    }
+
+    /** Runs what the main looper has due within the next ms milliseconds. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The texts sent to one object's method, in order. */

@@ -1,14 +1,13 @@
 package com.jg.sdk.mediation.Adjust;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
@@ -31,10 +30,6 @@ public class AdjustTest {
     @Before
     public void setUp() {
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the listeners logged, by callback name. */
@@ -97,17 +92,17 @@ public class AdjustTest {
     @Test
     public void initStartsASessionAndAddEventTracksOne() {
         AdjustClient.Init(new AConfig("app-token", 0, false));
-        idle();
+        idle(0);
         assertEquals(1, Adjust.sessions);
         assertEquals(1, logged("onFinishedSessionTrackingSucceeded").size());
         assertEquals(1, logged("onAttributionChanged").size());
 
         AdjustClient.addEvent(new AdjustEvent("level_up"));
-        idle();
+        idle(0);
         assertTrue(Adjust.trackedEvents.contains("level_up"));
         assertTrue(logged("onFinishedEventTrackingSucceeded").get(0).contains("level_up"));
         AdjustClient.addEvent(new AdjustEvent(""));
-        idle();
+        idle(0);
         assertEquals(1, logged("onFinishedEventTrackingFailed").size());
     }
 
@@ -115,7 +110,7 @@ public class AdjustTest {
     public void anInvalidConfigStartsNothing() {
         int sessions = Adjust.sessions;
         AdjustClient.Init(new AConfig("", 0, false));
-        idle();
+        idle(0);
         assertEquals(sessions, Adjust.sessions);
         assertEquals(0, logged("onFinishedSessionTrackingSucceeded").size());
     }
@@ -123,11 +118,11 @@ public class AdjustTest {
     @Test
     public void pauseAndResumeReachTheSdk() {
         AdjustClient.Init(new AConfig("app-token", 1, false));
-        idle();
+        idle(0);
         AdjustClient.onPause();
         assertTrue(Adjust.paused);
         AdjustClient.onResume();
-        idle();
+        idle(0);
         assertFalse(Adjust.paused);
         assertEquals(2, Adjust.sessions);
     }

@@ -1,13 +1,12 @@
 package com.jg.sdk.mediation.Admob;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static com.jg.sdk.mediation.UnityMessages.of;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.MobileAds;
@@ -21,12 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobClientTest {
@@ -36,16 +32,6 @@ public class AdmobClientTest {
         MediationUtil.Platform = 1;
         AdmobClient.RewardedAd = null;
         AdmobClient.IntersAd = null;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static List<String> messages() {
-        List<String> all = UnityMessages.all();
-        ShadowLog.clear();
-        return all;
     }
 
     private static void init(int env) {
@@ -62,7 +48,7 @@ public class AdmobClientTest {
         assertFalse(AdmobClient.CheckReward());
         assertFalse(AdmobClient.CheckInters());
         idle(0);
-        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), messages());
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), UnityMessages.take());
         assertTrue(AdmobClient.CheckReward());
         assertTrue(AdmobClient.CheckInters());
     }
@@ -71,11 +57,11 @@ public class AdmobClientTest {
     public void showRewardPlaysRewardsClosesAndLoadsAgain() {
         init(0);
         idle(0);
-        messages();
+        UnityMessages.take();
         AdmobClient.ShowReward();
         idle(4000);
         assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoImpression ", "AdEvent.VideoRewarded ",
-                "AdEvent.VideoClose ", "AdEvent.VideoReady "), messages());
+                "AdEvent.VideoClose ", "AdEvent.VideoReady "), UnityMessages.take());
         assertTrue(AdmobClient.CheckReward());
     }
 
@@ -83,11 +69,11 @@ public class AdmobClientTest {
     public void showIntersPlaysClosesAndLoadsAgain() {
         init(0);
         idle(0);
-        messages();
+        UnityMessages.take();
         AdmobClient.ShowInters();
         idle(4000);
         assertEquals(Arrays.asList("AdEvent.IntersOpen ", "AdEvent.IntersImpression ", "AdEvent.IntersClose ",
-                "AdEvent.IntersReady "), messages());
+                "AdEvent.IntersReady "), UnityMessages.take());
     }
 
     @Test
@@ -119,12 +105,12 @@ public class AdmobClientTest {
         config.setIntersId(Collections.singletonList(""));
         AdmobClient.Init(config);
         idle(0);
-        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), messages());
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), UnityMessages.take());
         assertFalse(AdmobClient.CheckReward());
         idle(2900);
-        assertEquals(Collections.emptyList(), messages());
+        assertEquals(Collections.emptyList(), UnityMessages.take());
         idle(100);
-        assertEquals(Arrays.asList("AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), messages());
+        assertEquals(Arrays.asList("AdEvent.VideoLoadError 1", "AdEvent.IntersLoadError 1"), UnityMessages.take());
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.jg.sdk.mediation.Applovin;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -47,16 +44,6 @@ public class ApplovinClientTest {
         ApplovinClient.RewardedAd = null;
         ApplovinClient.IntersAd = null;
         ApplovinClient.BannerAd = null;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static List<String> messages() {
-        List<String> all = UnityMessages.all();
-        ShadowLog.clear();
-        return all;
     }
 
     private static AdConfig config(String rewardedId, String intersId, String bannerId) {
@@ -80,7 +67,7 @@ public class ApplovinClientTest {
         assertEquals("max", AppLovinSdk.getInstance(activity).getMediationProvider());
         assertTrue(AppLovinSdk.getInstance(activity).getSettings().isMuted());
         idle(0);
-        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), messages());
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoReady ", "AdEvent.IntersReady "), UnityMessages.take());
         assertTrue(ApplovinClient.CheckReward());
         assertTrue(ApplovinClient.CheckInters());
         assertFalse(ApplovinClient.CheckBanner());
@@ -90,10 +77,10 @@ public class ApplovinClientTest {
     public void rewardedPlaysRewardsReportsRevenueAndLoadsAgain() {
         ApplovinClient.Init(config("rewarded-unit", null, null));
         idle(0);
-        messages();
+        UnityMessages.take();
         ApplovinClient.ShowReward();
         idle(5000);
-        List<String> shown = messages();
+        List<String> shown = UnityMessages.take();
         assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoStarted ", "AdEvent.VideoEnd ",
                 "AdEvent.VideoRewarded ", "AdEvent.VideoClose ", "AdEvent.VideoReady "), shown.subList(1, 7));
         assertTrue(shown.get(0), shown.get(0).startsWith("AdEvent.AdImpression {")
@@ -105,12 +92,12 @@ public class ApplovinClientTest {
     public void interstitialPlaysAndLoadsAgain() {
         ApplovinClient.Init(config(null, "inters-unit", null));
         idle(0);
-        messages();
+        UnityMessages.take();
         ApplovinClient.ShowInters();
         idle(0);
         assertFalse(ApplovinClient.CheckInters());
         idle(2000);
-        List<String> shown = messages();
+        List<String> shown = UnityMessages.take();
         assertTrue(shown.get(0).startsWith("AdEvent.AdImpression {"));
         assertEquals("AdEvent.IntersOpen ", shown.get(1));
         assertTrue(shown.contains("AdEvent.IntersClose "));
@@ -161,15 +148,15 @@ public class ApplovinClientTest {
     public void failedLoadsBackOffTwoThenFourSeconds() {
         ApplovinClient.Init(config("", null, null));
         idle(0);
-        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 204"), messages());
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 204"), UnityMessages.take());
         idle(1999);
-        assertEquals(Collections.emptyList(), messages());
+        assertEquals(Collections.emptyList(), UnityMessages.take());
         idle(1);
-        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), messages());
+        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), UnityMessages.take());
         idle(3999);
-        assertEquals(Collections.emptyList(), messages());
+        assertEquals(Collections.emptyList(), UnityMessages.take());
         idle(1);
-        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), messages());
+        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), UnityMessages.take());
     }
 
     @Test

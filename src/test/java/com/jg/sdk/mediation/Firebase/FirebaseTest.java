@@ -1,15 +1,14 @@
 package com.jg.sdk.mediation.Firebase;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static com.jg.sdk.mediation.UnityMessages.of;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseUser;
@@ -39,14 +38,10 @@ public class FirebaseTest {
         Auth.loginOut();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A new email account, signed in. */
     private static String register(String email) {
         Auth.createEmail(email, "secret-1");
-        idle();
+        idle(0);
         return email;
     }
 
@@ -71,7 +66,7 @@ public class FirebaseTest {
     public void anonymousLoginSignsInAUser() throws Exception {
         assertTrue(Auth.CheckLogin());
         Auth.loginAnonymously();
-        idle();
+        idle(0);
         assertEquals(Arrays.asList(""), of("FirebaseEvent", "callLogin"));
         assertFalse(Auth.CheckLogin());
         assertTrue(Auth.curUser().isAnonymous());
@@ -91,11 +86,11 @@ public class FirebaseTest {
         String registered = Auth.curUser().getUid();
         Auth.loginOut();
         Auth.loginEmail("bob@example.com", "wrong");
-        idle();
+        idle(0);
         assertEquals(Arrays.asList("The password is invalid."), of("FirebaseEvent", "callLoginError"));
         assertTrue(Auth.CheckLogin());
         Auth.loginEmail("bob@example.com", "secret-1");
-        idle();
+        idle(0);
         assertEquals(Arrays.asList(""), of("FirebaseEvent", "callLogin"));
         assertEquals(registered, Auth.curUser().getUid());
     }
@@ -103,24 +98,24 @@ public class FirebaseTest {
     @Test
     public void credentialsLinkToTheCurrentUserAndUnlink() throws Exception {
         Auth.loginAnonymously();
-        idle();
+        idle(0);
         FirebaseUser user = Auth.curUser();
         Auth.emailCredential("cat@example.com", "secret-2");
         Auth.googleCredential("google-id-token");
         Auth.facebookCredential("facebook-token");
-        idle();
+        idle(0);
         assertEquals(new HashSet<>(Arrays.asList("password", "google.com", "facebook.com")), user.getProviderIds());
 
         Auth.unLink("google.com");
-        idle();
+        idle(0);
         assertEquals(Arrays.asList(""), of("FirebaseEvent", "callUnLink"));
         Auth.unLink("google.com");
-        idle();
+        idle(0);
         assertEquals(Arrays.asList("User was not linked to an account with the given provider."), of("FirebaseEvent", "callUnLinkError"));
 
         Auth.loginOut();
         Auth.loginEmail("cat@example.com", "secret-2");
-        idle();
+        idle(0);
         assertEquals(user.getUid(), Auth.curUser().getUid());
     }
 
@@ -128,11 +123,11 @@ public class FirebaseTest {
     public void updUserAndDelUserChangeTheAccount() throws Exception {
         register("dan@example.com");
         Auth.updUser(new UserProfileChangeRequest.Builder().setDisplayName("Dan").build());
-        idle();
+        idle(0);
         assertEquals("Dan", Auth.curUser().getDisplayName());
         String uid = Auth.curUser().getUid();
         Auth.delUser();
-        idle();
+        idle(0);
         assertTrue(Auth.CheckLogin());
         register("dan@example.com");
         assertNotEquals(uid, Auth.curUser().getUid());
@@ -141,7 +136,7 @@ public class FirebaseTest {
     @Test
     public void loginOutSignsOut() {
         Auth.loginAnonymously();
-        idle();
+        idle(0);
         assertFalse(Auth.CheckLogin());
         Auth.loginOut();
         assertTrue(Auth.CheckLogin());

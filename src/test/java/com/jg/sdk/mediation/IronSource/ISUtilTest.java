@@ -1,14 +1,13 @@
 package com.jg.sdk.mediation.IronSource;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,15 +51,10 @@ public class ISUtilTest {
         IronSource.placementCaps.clear();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** The messages since the last call, impression data left out. */
     private static List<String> events() {
-        List<String> all = UnityMessages.all();
+        List<String> all = UnityMessages.take();
         all.removeIf(m -> m.startsWith("AdEvent.AdImpression "));
-        ShadowLog.clear();
         return all;
     }
 

@@ -1,13 +1,12 @@
 package com.jg.sdk.mediation.eas;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static com.jg.sdk.mediation.UnityMessages.of;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -34,10 +33,6 @@ public class EASProTest {
         MediationUtil.Platform = 1;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean initLogged() {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EASProClient"))
             if (item.msg.equals("初始化成功")) return true;
@@ -47,7 +42,7 @@ public class EASProTest {
     @Test
     public void initSetsTheLogSwitchAndInitialises() {
         EASProClient.Init(true);
-        idle();
+        idle(0);
         assertTrue(YFDataAgent.logSwitch);
         assertSame(UnityPlayer.currentActivity, YFDataAgent.context);
         assertTrue(initLogged());
@@ -56,7 +51,7 @@ public class EASProTest {
     @Test
     @Config(application = EASProApplication.class)
     public void applicationInitialisesOnCreate() {
-        idle();
+        idle(0);
         assertSame(RuntimeEnvironment.getApplication(), YFDataAgent.context);
         assertTrue(initLogged());
     }
@@ -64,7 +59,7 @@ public class EASProTest {
     @Test
     @Config(application = EASProMultiApplication.class)
     public void multidexApplicationInitialisesOnCreate() {
-        idle();
+        idle(0);
         assertSame(RuntimeEnvironment.getApplication(), YFDataAgent.context);
         assertTrue(initLogged());
     }
@@ -76,7 +71,7 @@ public class EASProTest {
         EASProClient.InitPurchaseVerify(10);
         assertEquals(10, VerifyPurchaseUtil.timeout);
         EASProClient.PurchseVerify(details, purchase, "");
-        idle();
+        idle(0);
         JSONObject error = new JSONObject(of("EASPro", "VerifyError").get(0));
         assertEquals(VerifyPurchaseUtil.NOT_VERIFIED, error.getInt("code"));
         assertEquals("GPA.7", error.getString("orderId"));
@@ -86,7 +81,7 @@ public class EASProTest {
 
         VerifyPurchaseUtil.markVerified("GPA.7");
         EASProClient.PurchseVerify(details, purchase, "");
-        idle();
+        idle(0);
         JSONObject finish = new JSONObject(of("EASPro", "VerifyFinish").get(0));
         assertEquals(0, finish.getInt("code"));
         assertEquals("GPA.7", finish.getString("orderId"));

@@ -1,14 +1,13 @@
 package com.jg.sdk.mediation.pay.Google;
 
+import static com.jg.sdk.mediation.UnityMessages.idle;
 import static com.jg.sdk.mediation.UnityMessages.of;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,10 +35,6 @@ public class BillingTest {
         BillingClient.addProduct("gems_100", BillingClient.ProductType.INAPP, 1_990_000, "USD");
         Billing.Init();
         idle(0);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void queryGems() {
