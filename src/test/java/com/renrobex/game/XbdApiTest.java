@@ -179,7 +179,7 @@ public class XbdApiTest {
     }
 
     @Test
-    public void userPropertiesSetSetOnceAddAndGet() {
+    public void userPropertiesSetSetOnceAddAndGet() throws Exception {
         long uid = init().getUid();
         ApiMapParam first = new ApiMapParam();
         first.add("name", "ann");
@@ -205,6 +205,10 @@ public class XbdApiTest {
         String reply = await("XbdAPI", "UserGetCall", 1);
         assertTrue(reply, reply.contains("\"param\":{") && reply.contains("\"name\":\"ann\"") && reply.contains("\"level\":4"));
         assertTrue(reply, !reply.contains("missing"));
+
+        System.setProperty("xbd.server", Backend.closedServer());
+        XbdApi.UserGet(Arrays.asList("name"));
+        assertTrue(await("XbdAPI", "UserGetCall", 2).contains("\"code\":-201"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.jg.sdk.mediation;
 import static com.jg.sdk.mediation.UnityMessages.await;
 import static com.jg.sdk.mediation.UnityMessages.idle;
 
+import android.os.Bundle;
+
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
@@ -25,6 +27,7 @@ import com.jg.sdk.mediation.util.AdConfig;
 import com.jg.sdk.mediation.xbd.XbdClient;
 import com.renrobex.game.XbdApi;
 import com.renrobex.game.entity.ApiMapParam;
+import com.renrobex.game.util.ApiUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Collections;
@@ -59,7 +62,7 @@ public class UnityHost {
             XbdApi.SetPlatform(1);
             XbdApi.Init(UnityPlayer.currentActivity, Backend.SECRET_ID, Backend.SECRET_KEY, "GooglePlay");
             await("XbdAPI", "InitCall", 1);
-            UnityMessages.until(() -> com.renrobex.game.util.ApiUtil.Instance().isInitOk());
+            UnityMessages.until(() -> ApiUtil.Instance().isInitOk());
             ApiMapParam level = new ApiMapParam();
             level.add("level", 2);
             XbdApi.UserSet(level);
@@ -107,7 +110,7 @@ public class UnityHost {
 
             Analytics.Init();
             Analytics.setUserId("player-1");
-            Analytics.addEvent("level_up", new android.os.Bundle());
+            Analytics.addEvent("level_up", new Bundle());
             Auth.Init();
             Auth.createEmail("player@example.com", "secret");
             idle(0);
@@ -146,5 +149,4 @@ public class UnityHost {
             for (String message : UnityMessages.all()) System.out.println("UnitySendMessage " + message);
         }
     }
-
 }
