@@ -8,7 +8,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
 
-/** Plays Unity's part for the backend clients: an activity, Platform 1, and a backend stand-in. */
+/** Plays Unity's part in the tests: an activity, Platform 1, and for the backend clients a backend stand-in. */
 public class Backend {
     public static final String SECRET_ID = "xbdtestsecretid1";
     public static final String SECRET_KEY = "xbdtestsecretkey";
@@ -19,9 +19,15 @@ public class Backend {
         game.setSecretKey(SECRET_KEY);
         BackendServer server = new BackendServer(game);
         System.setProperty("xbd.server", server.start());
+        playUnity();
+        return server;
+    }
+
+    /** Makes the game's activity current and turns its messages on; returns the activity. */
+    public static Activity playUnity() {
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationUtil.Platform = 1;
-        return server;
+        return UnityPlayer.currentActivity;
     }
 
     /** A local port that nothing listens on. */

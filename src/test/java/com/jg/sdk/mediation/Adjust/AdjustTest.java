@@ -7,18 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
+import com.jg.sdk.mediation.Backend;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,7 +27,7 @@ import java.util.List;
 public class AdjustTest {
     @Before
     public void setUp() {
-        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        Backend.playUnity();
     }
 
     /** What the listeners logged, by callback name. */

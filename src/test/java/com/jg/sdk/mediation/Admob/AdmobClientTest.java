@@ -6,19 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.MobileAds;
-import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.Backend;
 import com.jg.sdk.mediation.UnityMessages;
 import com.jg.sdk.mediation.util.AdConfig;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -28,8 +24,7 @@ import java.util.Collections;
 public class AdmobClientTest {
     @Before
     public void setUp() {
-        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        MediationUtil.Platform = 1;
+        Backend.playUnity();
         AdmobClient.RewardedAd = null;
         AdmobClient.IntersAd = null;
     }

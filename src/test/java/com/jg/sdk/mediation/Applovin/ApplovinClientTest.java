@@ -15,15 +15,13 @@ import android.widget.RelativeLayout;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
-import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.Backend;
 import com.jg.sdk.mediation.UnityMessages;
 import com.jg.sdk.mediation.util.AdConfig;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +36,7 @@ public class ApplovinClientTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        MediationUtil.Platform = 1;
+        activity = Backend.playUnity();
         ApplovinClient.RewardedAd = null;
         ApplovinClient.IntersAd = null;
         ApplovinClient.BannerAd = null;

@@ -13,13 +13,11 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
-import com.jg.sdk.mediation.MediationUtil;
-import com.unity3d.player.UnityPlayer;
+import com.jg.sdk.mediation.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -31,9 +29,7 @@ public class FirebaseTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        MediationUtil.Platform = 1;
+        activity = Backend.playUnity();
         Auth.Init();
         Auth.loginOut();
     }

@@ -19,16 +19,14 @@ import com.ironsource.mediationsdk.IronSourceSegment;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
 import com.jg.sdk.mediation.IronSource.listener.ImpressionListener;
-import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.Backend;
 import com.jg.sdk.mediation.UnityMessages;
 import com.jg.sdk.mediation.util.AdConfig;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -43,9 +41,7 @@ public class ISUtilTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        MediationUtil.Platform = 1;
+        activity = Backend.playUnity();
         ISUtil.bannerAd = null;
         IronSource.removeAllImpressionDataListeners();
         IronSource.placementCaps.clear();

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.fineboost.sdk.dataacqu.YFDataAgent;
-import com.jg.sdk.mediation.MediationUtil;
+import com.jg.sdk.mediation.Backend;
 import com.unity3d.player.UnityPlayer;
 import com.yifants.sdk.purchase.VerifyPurchaseUtil;
 
@@ -19,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,8 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 public class EASProTest {
     @Before
     public void setUp() {
-        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        MediationUtil.Platform = 1;
+        Backend.playUnity();
     }
 
     private static boolean initLogged() {

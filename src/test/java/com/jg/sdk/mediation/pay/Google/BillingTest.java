@@ -7,17 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.jg.sdk.mediation.MediationUtil;
-import com.unity3d.player.UnityPlayer;
+import com.jg.sdk.mediation.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -27,8 +23,7 @@ import java.util.Collections;
 public class BillingTest {
     @Before
     public void setUp() {
-        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        MediationUtil.Platform = 1;
+        Backend.playUnity();
         Billing.ProductMap.clear();
         Billing.purchaseMap.clear();
         Billing.historyRecordMap.clear();
