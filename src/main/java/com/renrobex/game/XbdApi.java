@@ -86,6 +86,7 @@ public class XbdApi {
 
                 //初始化追踪数据
                 TrackData.Init(context);
+                TrackData.UpdTime();
                 //初始化启动参数
                 OnLineTime.Init(context);
 
@@ -131,6 +132,7 @@ public class XbdApi {
 
                 //初始化追踪数据
                 TrackData.Init(context);
+                TrackData.UpdTime();
                 //初始化启动参数
                 OnLineTime.Init(context);
 

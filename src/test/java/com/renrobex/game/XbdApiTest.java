@@ -157,6 +157,19 @@ public class XbdApiTest {
     }
 
     @Test
+    public void eventsTrackedAfterAnEarlyTrackStillReachTheServer() {
+        XbdApi.SetPlatform(1);
+        XbdApi.Init(activity, SECRET_ID, SECRET_KEY, "GooglePlay");
+        XbdApi.Track("too_early", new ApiMapParam());
+        awaitInit();
+        XbdApi.Track("after_init", new ApiMapParam());
+        XbdApi.Flush();
+        EventTrackParam upload = awaitUpload(1);
+        assertTrue(upload.getRegTime() > 0);
+        assertTrue(names(upload.getEvents()).contains("after_init"));
+    }
+
+    @Test
     public void failedUploadPutsTheEventsBack() throws Exception {
         init();
         System.setProperty("xbd.server", Backend.closedServer());
