@@ -52,8 +52,8 @@ public class IntersClient {
         // env 1 picks uniformly from the configured IDs, e.g. with 3 IDs nextInt(3) gives index 0,
         // 1 or 2. Any other env uses IntersTestId.
         if (config.getEnv()==1){
-            // An empty list would make nextInt throw, so the flag is reset and nothing loads.
-            if (config.getIntersId().size() <= 0){
+            // A missing or empty list would throw, so the flag is reset and nothing loads.
+            if (config.getIntersId() == null || config.getIntersId().size() <= 0){
                 MediationLog.i("AdmobClient","请先添加插屏广告ID！！：");
                 IsLoading = false;
                 return;

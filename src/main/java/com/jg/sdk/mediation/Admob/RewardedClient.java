@@ -54,9 +54,9 @@ public class RewardedClient {
         // env 1 picks a random configured ID, since nextInt(size) returns 0 to size-1. Other env
         // values always use the single entry of RewardedTestId.
         if (config.getEnv()==1){
-            // Checked first because nextInt(0) throws IllegalArgumentException. The flag is reset
-            // so later loads can still run.
-            if (config.getRewardedId().size() <= 0){
+            // Checked first because a list never made, or nextInt(0), would throw. The flag is
+            // reset so later loads can still run.
+            if (config.getRewardedId() == null || config.getRewardedId().size() <= 0){
                 MediationLog.i("AdmobClient","请先添加视频广告ID！！：");
                 IsLoading = false;
                 return;

@@ -13,7 +13,8 @@ import com.jg.sdk.mediation.util.AdConfig;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * Wraps the MaxRewardedAd instance for the first configured rewarded id.
+ * Wraps the MaxRewardedAd instance for the first configured rewarded id. It is created only in the
+ * constructor, and only when an id exists.
  */
 public class RewardedClient {
     AdConfig config;
@@ -25,11 +26,13 @@ public class RewardedClient {
         this.config = config;
         this.UIHandler = new Handler(Looper.getMainLooper());
 
-        // Requires a non-null, non-empty rewarded id list: get(0) throws otherwise, and the id
-        // check in loadRewarded never runs.
-        rewardedAd = MaxRewardedAd.getInstance(config.getRewardedId().get(0), curActivity());
-        rewardedAd.setListener(new RewardedListener(this));
-        rewardedAd.setRevenueListener(new ImpressionListener());
+        if (config.getRewardedId() != null && config.getRewardedId().size() > 0) {
+            rewardedAd = MaxRewardedAd.getInstance(config.getRewardedId().get(0), curActivity());
+            rewardedAd.setListener(new RewardedListener(this));
+            rewardedAd.setRevenueListener(new ImpressionListener());
+        } else {
+            MediationLog.i("ApplovinClient", "初始化设置请先设置视频广告ID AdUnitId！！");
+        }
     }
 
     public void loadRewarded(){

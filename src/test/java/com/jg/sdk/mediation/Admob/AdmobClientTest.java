@@ -109,6 +109,15 @@ public class AdmobClientTest {
     }
 
     @Test
+    public void envOneWithNoIdsLoadsNothing() {
+        init(1);
+        idle(4000);
+        assertEquals(Collections.singletonList("AdEvent.AdInitOk "), UnityMessages.take());
+        assertFalse(AdmobClient.RewardedAd.isLoading());
+        assertFalse(AdmobClient.IntersAd.isLoading());
+    }
+
+    @Test
     public void callsBeforeInitOnlyLog() {
         AdmobClient.LoadReward();
         AdmobClient.ShowReward();

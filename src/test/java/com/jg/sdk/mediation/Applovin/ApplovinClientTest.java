@@ -95,9 +95,7 @@ public class ApplovinClientTest {
         idle(2000);
         List<String> shown = UnityMessages.take();
         assertTrue(shown.get(0).startsWith("AdEvent.AdImpression {"));
-        assertEquals("AdEvent.IntersOpen ", shown.get(1));
-        assertTrue(shown.contains("AdEvent.IntersClose "));
-        assertEquals("AdEvent.IntersReady ", shown.get(shown.size() - 1));
+        assertEquals(Arrays.asList("AdEvent.IntersOpen ", "AdEvent.IntersClose ", "AdEvent.IntersReady "), shown.subList(1, shown.size()));
     }
 
     @Test
@@ -141,18 +139,31 @@ public class ApplovinClientTest {
     }
 
     @Test
-    public void failedLoadsBackOffTwoThenFourSeconds() {
-        ApplovinClient.Init(config("", null, null));
+    public void failedLoadsReportOnceAndBackOffTwoThenFourSeconds() {
+        ApplovinClient.Init(config("", "", null));
         idle(0);
-        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.VideoLoadError 204"), UnityMessages.take());
+        List<String> failed = Arrays.asList("AdEvent.IntersLoadError 204", "AdEvent.VideoLoadError 204");
+        assertEquals(Arrays.asList("AdEvent.AdInitOk ", "AdEvent.IntersLoadError 204", "AdEvent.VideoLoadError 204"), UnityMessages.take());
         idle(1999);
         assertEquals(Collections.emptyList(), UnityMessages.take());
         idle(1);
-        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), UnityMessages.take());
+        assertEquals(failed, UnityMessages.take());
         idle(3999);
         assertEquals(Collections.emptyList(), UnityMessages.take());
         idle(1);
-        assertEquals(Collections.singletonList("AdEvent.VideoLoadError 204"), UnityMessages.take());
+        assertEquals(failed, UnityMessages.take());
+    }
+
+    @Test
+    public void aConfigWithNoIdsLoadsNothing() {
+        AdConfig config = new AdConfig();
+        config.setInitRewarded(true);
+        config.setInitInters(true);
+        ApplovinClient.Init(config);
+        idle(5000);
+        assertEquals(Collections.singletonList("AdEvent.AdInitOk "), UnityMessages.take());
+        assertFalse(ApplovinClient.CheckReward());
+        assertFalse(ApplovinClient.CheckInters());
     }
 
     @Test

@@ -52,7 +52,6 @@ public class IntersListener implements MaxAdListener
 	@Override
 	public void onAdHidden(MaxAd ad) {
 		MediationLog.i("ApplovinClient","插屏广告关闭！！"+ ad.getAdUnitId());
-		MediationUtil.AdEvent.intersClose();
 		client.setLoading(false);
 		// The next interstitial starts loading as soon as the current one is hidden.
 		client.loadInters();
@@ -90,7 +89,6 @@ public class IntersListener implements MaxAdListener
 				// moment, not at scheduling time.
 				MediationLog.i("ApplovinClient","失败重新加载插屏！！" + retryAttempt);
 				client.loadInters();
-				MediationUtil.AdEvent.intersLoadError(error.getCode());
 			}
 		},delayMillis );
 		MediationUtil.AdEvent.intersLoadError(error.getCode());
