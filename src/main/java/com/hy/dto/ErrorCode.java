@@ -26,12 +26,17 @@ public class ErrorCode {
      * 获取错误内容
      */
     public static String msg(int error) {
-        // Only codes with a branch here get their own text. NOT_LOGIN, ERROR_LOGIN, SAVE_UPD_ERROR
-        // and any unknown code all fall through to "OK".
+        // Only codes with a branch here get their own text. Any unknown code falls through to "OK".
         if (error == SIGN_ERROR) {
             return "is sign check error";
         } else if (error == SYS_ERROR) {
             return "internal error";
+        } else if (error == NOT_LOGIN) {
+            return "is not login";
+        } else if (error == ERROR_LOGIN) {
+            return "login error";
+        } else if (error == SAVE_UPD_ERROR) {
+            return "save or update error";
         } else if (error == PARAM_ERROR) {
             return "parameter error";
         } else if (error == IS_NOT_GAME) {

@@ -43,9 +43,10 @@ public class IntersClient {
             MediationLog.i("AdmobClient","插屏广告正在加载！！：");
             return;
         }
-        // An ad still waiting to be shown does not stop a new load; it is only logged.
+        // An ad still waiting to be shown is kept, and no new load starts.
         if (InitersAd != null) {
             MediationLog.i("AdmobClient","插屏广告加载完成未使用！！：");
+            return;
         }
         IsLoading = true;
         String adUnitId;

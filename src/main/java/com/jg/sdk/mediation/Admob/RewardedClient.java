@@ -45,9 +45,10 @@ public class RewardedClient {
             MediationLog.i("AdmobClient","视频广告正在加载！！：");
             return;
         }
-        // A cached ad does not block a new load; it is only logged.
+        // A cached ad that is not shown yet is kept, and no new load starts.
         if (rewardedAd != null) {
             MediationLog.i("AdmobClient","视频广告加载完成未使用！！：");
+            return;
         }
         IsLoading = true;
         String adUnitId;

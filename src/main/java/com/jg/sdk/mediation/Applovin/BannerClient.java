@@ -48,11 +48,14 @@ public class BannerClient {
 
     /**
      * Creation is posted, so bannerView stays null until the main thread runs this task, even when
-     * called on the main thread.
+     * called on the main thread. A task that finds a view made by an earlier one does nothing.
      */
     private void CreateBanner() {
         UIHandler.post(new Runnable() {
             public void run() {
+                if (bannerView != null) {
+                    return;
+                }
                 // The container survives Destory, which only removes its children. Reusing it
                 // keeps the root with a single overlay across recreations.
                 if (null == bannerContainer) {

@@ -47,13 +47,17 @@ public class BannerClient {
     }
 
     /**
-     * Runs on the main thread. The container is created once and reused, but a new banner view is
-     * made on each call. The method ends by loading, so creating a banner also starts a load.
+     * Runs on the main thread. The container is created once and reused, and a new banner view is
+     * made unless an earlier posted call already made one. The method ends by loading, so creating
+     * a banner also starts a load.
      */
     public void CreateBanner(){
         UIHandler.post(new Runnable() {
             @Override
             public void run() {
+                if(bannerView!=null){
+                    return;
+                }
                 if(bannerContainer==null){
                     bannerContainer=new RelativeLayout(curActivity());
                     ViewGroup contentView=curActivity().findViewById(android.R.id.content);

@@ -80,7 +80,8 @@ public class ApplovinClientTest {
         assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoStarted ", "AdEvent.VideoEnd ",
                 "AdEvent.VideoRewarded ", "AdEvent.VideoClose ", "AdEvent.VideoReady "), shown.subList(1, 7));
         assertTrue(shown.get(0), shown.get(0).startsWith("AdEvent.AdImpression {")
-                && shown.get(0).contains("\"adUnit\":\"rewarded-unit\"") && shown.get(0).contains("\"country\":\"US\""));
+                && shown.get(0).contains("\"adUnit\":\"rewarded-unit\"") && shown.get(0).contains("\"country\":\"US\"")
+                && shown.get(0).contains("\"adNetwork\":\"AppLovin\""));
         assertTrue(ApplovinClient.CheckReward());
     }
 
@@ -105,6 +106,7 @@ public class ApplovinClientTest {
         ApplovinClient.Init(config);
         idle(0);
         RelativeLayout container = (RelativeLayout) content().getChildAt(content().getChildCount() - 1);
+        assertEquals(1, container.getChildCount());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, container.getGravity());
         assertEquals(View.GONE, container.getVisibility());
         assertTrue(ApplovinClient.CheckBanner());

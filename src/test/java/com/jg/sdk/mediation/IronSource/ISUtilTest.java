@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +19,13 @@ import android.widget.RelativeLayout;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.IronSourceSegment;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.model.Placement;
 import com.jg.sdk.mediation.IronSource.listener.ImpressionListener;
+import com.jg.sdk.mediation.IronSource.listener.LoadRewardedVideoListener;
+import com.jg.sdk.mediation.IronSource.listener.VideoListener;
 import com.jg.sdk.mediation.Backend;
 import com.jg.sdk.mediation.UnityMessages;
 import com.jg.sdk.mediation.util.AdConfig;
@@ -106,9 +113,40 @@ public class ISUtilTest {
         assertEquals(Arrays.asList("AdEvent.VideoReady "), events());
         assertTrue(ISUtil.isPlayVideo());
         ISUtil.showVideo("Home");
+        ISUtil.showVideo("Home");
         idle(3000);
-        assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoRewarded ", "AdEvent.VideoClose ",
-                "AdEvent.VideoReady "), events());
+        assertEquals(Arrays.asList("AdEvent.VideoOpen ", "AdEvent.VideoError 509", "AdEvent.VideoReady ",
+                "AdEvent.VideoRewarded ", "AdEvent.VideoClose ", "AdEvent.VideoReady "), events());
+    }
+
+    @Test
+    public void aRewardJustBeforeTheCloseStillReachesTheGameFirst() {
+        AdInfo ad = new AdInfo("rewarded_video", "US", 0, 0);
+        VideoListener automatic = new VideoListener(config());
+        automatic.onAdRewarded(new Placement("Home"), ad);
+        automatic.onAdClosed(ad);
+        idle(0);
+        LoadRewardedVideoListener manual = new LoadRewardedVideoListener();
+        manual.onAdRewarded(new Placement("Home"), ad);
+        manual.onAdClosed(ad);
+        idle(0);
+        assertEquals(Arrays.asList("AdEvent.VideoRewarded ", "AdEvent.VideoClose ", "AdEvent.VideoRewarded ",
+                "AdEvent.VideoClose "), events());
+    }
+
+    @Test
+    public void failedLoadsRetryEveryThreeSeconds() {
+        AdConfig config = config();
+        config.setToken("");
+        config.setInitInters(true);
+        config.setManualVideo(true);
+        ISUtil.Init(config);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < 50 && (UnityMessages.of("AdEvent", "IntersLoadError").size() < 3
+                || UnityMessages.of("AdEvent", "VideoLoadError").size() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(SystemClock.uptimeMillis() - start >= 6000);
     }
 
     @Test
@@ -155,7 +193,9 @@ public class ISUtilTest {
         assertEquals(0, container.getChildCount());
         assertFalse(ISUtil.CheckBanner());
         ISUtil.loadBanner("");
+        ISUtil.loadBanner("");
         idle(0);
+        assertEquals(1, container.getChildCount());
         assertSame(container, container());
         assertNotSame(banner, container.getChildAt(0));
         assertTrue(ISUtil.CheckBanner());

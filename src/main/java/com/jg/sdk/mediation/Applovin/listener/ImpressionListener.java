@@ -36,7 +36,7 @@ public class ImpressionListener implements MaxAdRevenueListener {
         impression.setSegmentName("");
         impression.setPlacement(ad.getNetworkPlacement());
         impression.setInstanceName(ad.getNetworkName());
-        impression.setAdNetwork(ad.getFormat().getLabel());
+        impression.setAdNetwork(ad.getNetworkName());
         impression.setInstanceId(ad.getDspId());
         impression.setRevenue(ad.getRevenue());
         MediationUtil.AdEvent.adImpression(impression);

@@ -35,9 +35,14 @@ public class IntersListener implements LevelPlayInterstitialListener {
     @Override
     public void onAdLoadFailed(IronSourceError ironSourceError) {
         MediationLog.i("IronSource", "插屏广告加载失败！！！！" + ironSourceError.getErrorCode() + "====" + ironSourceError.getErrorMessage());
-        // Each load failure starts another loadInterstitial at once, with no delay or count, so
-        // repeated failures keep requesting loads.
-        IronSource.loadInterstitial();
+        // Each load failure starts another loadInterstitial after 3000 ms, so repeated failures
+        // keep retrying at that interval.
+        UIHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                IronSource.loadInterstitial();
+            }
+        }, 3000);
         UIHandler.post(new Runnable() {
             @Override
             public void run() {

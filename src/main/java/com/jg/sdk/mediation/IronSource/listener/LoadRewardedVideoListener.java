@@ -13,7 +13,7 @@ import com.jg.sdk.mediation.MediationUtil;
 
 /**
  * Manual-load rewarded video listener. Each load has to be requested explicitly, so this class
- * calls loadRewardedVideo after load failures and closes.
+ * calls loadRewardedVideo after load failures, show failures and closes.
  */
 public class LoadRewardedVideoListener implements LevelPlayRewardedVideoManualListener {
     public Handler UIHandler;
@@ -36,9 +36,13 @@ public class LoadRewardedVideoListener implements LevelPlayRewardedVideoManualLi
     @Override
     public void onAdLoadFailed(IronSourceError ironSourceError) {
         MediationLog.e("IronSource", "视频加载错误：" + ironSourceError.getErrorCode() + "===" + ironSourceError.getErrorMessage());
-        // A load failure retries immediately, and videoLoadError is still posted after the retry
-        // is requested.
-        IronSource.loadRewardedVideo();
+        // A load failure retries after 3000 ms, and videoLoadError is posted at once.
+        UIHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                IronSource.loadRewardedVideo();
+            }
+        }, 3000);
         UIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +65,8 @@ public class LoadRewardedVideoListener implements LevelPlayRewardedVideoManualLi
     @Override
     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
         MediationLog.e("IronSource", "显示视频错误：" + ironSourceError.getErrorCode() + "===" + ironSourceError.getErrorMessage());
-        // Unlike a load failure or a close, a show failure requests no new load here.
+        // As after a close, a new load is requested, since nothing else would start one.
+        IronSource.loadRewardedVideo();
         UIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -98,9 +103,8 @@ public class LoadRewardedVideoListener implements LevelPlayRewardedVideoManualLi
     public void onAdClosed(AdInfo adInfo) {
         MediationLog.i("IronSource", "视频广告关闭！！！！" + adInfo.getAdNetwork());
         IronSource.loadRewardedVideo();
-        // Also jumps the queue. If the reward runnable has not run yet when this is posted,
-        // videoClose runs before videoRewarded.
-        UIHandler.postAtFrontOfQueue(new Runnable() {
+        // Posted at the back of the queue, so a reward runnable still waiting runs first.
+        UIHandler.post(new Runnable() {
             @Override
             public void run() {
                 MediationUtil.AdEvent.videoClose();

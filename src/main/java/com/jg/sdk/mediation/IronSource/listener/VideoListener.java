@@ -118,9 +118,8 @@ public class VideoListener implements LevelPlayRewardedVideoListener {
         {
             IronSource.loadRewardedVideo();
         }
-        // Also placed at the front. If the reward runnable is still queued, videoClose runs before
-        // videoRewarded.
-        UIHandler.postAtFrontOfQueue(new Runnable() {
+        // Posted at the back of the queue, so a reward runnable still waiting runs first.
+        UIHandler.post(new Runnable() {
             @Override
             public void run() {
                 MediationUtil.AdEvent.videoClose();
