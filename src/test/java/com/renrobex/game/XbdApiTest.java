@@ -24,8 +24,11 @@ import com.jg.sdk.mediation.MediationUtil;
 import com.jg.sdk.mediation.UnityMessages;
 import com.renrobex.game.entity.ApiMapParam;
 import com.renrobex.game.track.TrackData;
+import com.renrobex.game.track.TrackResultCall;
 import com.renrobex.game.track.TrackSaveData;
 import com.renrobex.game.util.ApiUtil;
+import com.renrobex.game.util.DeviceUtil;
+import com.renrobex.game.util.InstallResult;
 import com.renrobex.game.util.TimeUtil;
 import com.unity3d.player.UnityPlayer;
 
@@ -92,6 +95,12 @@ public class XbdApiTest {
         return names;
     }
 
+    private TrackSaveData saved() throws Exception {
+        try (InputStream in = activity.openFileInput("XbdApiData.dat")) {
+            return new Gson().fromJson(new String(in.readAllBytes(), "UTF-8"), TrackSaveData.class);
+        }
+    }
+
     private EventTrackParam awaitUpload(int n) {
         until(() -> server.uploads().size() >= n);
         return server.uploads().get(n - 1);
@@ -131,6 +140,31 @@ public class XbdApiTest {
     }
 
     @Test
+    public void loginCallbacksSeeTheNewUid() throws Exception {
+        List<Long> seen = new ArrayList<>();
+        setStatic(TrackResultCall.class, "_instance", new TrackResultCall() {
+            public void InitCall(String params) {
+                seen.add(TrackData.getTrackData().getUid());
+                super.InitCall(params);
+            }
+
+            public void FbLoginCall(String params) {
+                seen.add(TrackData.getTrackData().getUid());
+                super.FbLoginCall(params);
+            }
+        });
+        try {
+            long uid = init().getUid();
+            TrackData.SetUid(0);
+            XbdApi.FbLogin(activity, "fb-token");
+            await("XbdAPI", "FbLoginCall", 1);
+            assertEquals(Arrays.asList(uid, uid), seen);
+        } finally {
+            setStatic(TrackResultCall.class, "_instance", null);
+        }
+    }
+
+    @Test
     public void trackedEventsReachTheServerWithSuperPropertiesAndTheQueueEmpties() throws Exception {
         long uid = init().getUid();
         ApiMapParam superProperty = new ApiMapParam();
@@ -150,10 +184,7 @@ public class XbdApiTest {
         assertEquals("organic", upload.getSuperProperty().get("channel"));
         assertEquals(Arrays.asList("$AppActive", "$AppStart", "level_up", "$AdView", "$Purchase"), names(upload.getEvents()));
         assertEquals(3.0, upload.getEvents().get(2).getParam().get("level"));
-        try (InputStream in = activity.openFileInput("XbdApiData.dat")) {
-            TrackSaveData saved = new Gson().fromJson(new String(in.readAllBytes(), "UTF-8"), TrackSaveData.class);
-            assertEquals(0, saved.getEvents().size());
-        }
+        assertEquals(0, saved().getEvents().size());
     }
 
     @Test
@@ -170,6 +201,23 @@ public class XbdApiTest {
     }
 
     @Test
+    public void aTrackBeforeInitKeepsTheSavedRecord() throws Exception {
+        init();
+        XbdApi.SetOtherId("account-7");
+        UnityMessages.take();
+        setStatic(ApiUtil.class, "_Instance", null);
+        setStatic(TrackData.class, "trackData", null);
+        setStatic(TrackData.class, "context", null);
+        TimeUtil.UpdSysTime(0);
+        XbdApi.Init(activity, SECRET_ID, SECRET_KEY, "GooglePlay");
+        XbdApi.Track("too_early", new ApiMapParam());
+        XbdApi.Track("early", new ApiMapParam());
+        awaitInit();
+        assertEquals("account-7", TrackData.getTrackData().getOtherId());
+        assertTrue(names(TrackData.getTrackData().getEvents()).contains("early"));
+    }
+
+    @Test
     public void failedUploadPutsTheEventsBack() throws Exception {
         init();
         System.setProperty("xbd.server", Backend.closedServer());
@@ -180,15 +228,32 @@ public class XbdApiTest {
     }
 
     @Test
-    public void theEleventhEventUploads() {
-        init();
+    public void theEleventhEventUploadsOnceThereIsAUidAndIsSavedBefore() throws Exception {
+        long uid = init().getUid();
         XbdApi.Flush();
         awaitUpload(1);
-        for (int i = 0; i < 10; i++) XbdApi.Track("e" + i, new ApiMapParam());
-        assertEquals(10, TrackData.getTrackData().getEvents().size());
+        TrackData.SetUid(0);
+        for (int i = 0; i < 11; i++) XbdApi.Track("e" + i, new ApiMapParam());
+        assertEquals(11, saved().getEvents().size());
         assertEquals(1, server.uploads().size());
-        XbdApi.Track("e10", new ApiMapParam());
-        assertEquals(11, awaitUpload(2).getEvents().size());
+        TrackData.SetUid(uid);
+        XbdApi.Track("e11", new ApiMapParam());
+        assertEquals(12, awaitUpload(2).getEvents().size());
+    }
+
+    @Test
+    public void anUnsupportedInstallReferrerReportsAFailure() {
+        List<String> results = new ArrayList<>();
+        DeviceUtil.InstallSource(activity, new InstallResult() {
+            public void onSuccess(String referrer) {
+                results.add(referrer);
+            }
+
+            public void onFailure() {
+                results.add("failure");
+            }
+        });
+        assertEquals(Arrays.asList("failure"), results);
     }
 
     @Test

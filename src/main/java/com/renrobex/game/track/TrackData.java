@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 /**
  * Holds the device record and the pending event queue in one object, written to the private file
@@ -43,12 +44,14 @@ public class TrackData {
 
 
     /**
-     * Loads the saved record only when none is in memory. A missing or unreadable file leaves the
-     * text empty and takes the first-run path.
+     * Loads the saved record only when none is in memory, or only the one AddEvent made before
+     * Init, which has no registration time; the events queued on that one are kept. A missing or
+     * unreadable file leaves the text empty and takes the first-run path.
      */
     public static void Init(Context _context) {
         context = _context;
-        if (trackData == null && context!=null) {
+        if ((trackData == null || trackData.getRegTime() <= 0) && context!=null) {
+            List<EventTrack> early = trackData == null ? new ArrayList<EventTrack>() : trackData.getEvents();
             String data = "";
             FileInputStream inputStream = null;
             try {
@@ -121,6 +124,7 @@ public class TrackData {
                 track.addParam("$activite_day",trackData.getActiviteDay());
                 AddEvent(track);
             }
+            trackData.getEvents().addAll(early);
 
         }
 
@@ -148,7 +152,7 @@ public class TrackData {
      * Replaces times of zero or less with TimeUtil's time; UploadData skips events without a
      * positive time, so this makes them sendable.
      */
-    public static void  UpdTime(){
+    public static synchronized void  UpdTime(){
         if(trackData!=null){
             if(trackData.getRegTime()<=0){
                 trackData.setRegTime(TimeUtil.GetCurTime());
@@ -191,20 +195,22 @@ public class TrackData {
 
 
     /**
-     * The event id is the MD5 of the current millis plus app id. More than 10 queued events, i.e.
-     * from the 11th on, triggers an upload; otherwise the queue is only saved.
+     * The event id is the MD5 of the current millis, app id and a random UUID. The queue is saved,
+     * and more than 10 queued events, i.e. from the 11th on, also trigger an upload.
      */
     public static synchronized void AddEvent(EventTrack data) {
 
         if (trackData == null) {
             ApiLog.i("======AddEvent======请先初始化SDK");
-            // The event given here is not queued; later calls add to this empty record.
+            // The event given here is not queued; later calls add to this empty record, and Init
+            // keeps them.
             trackData = new TrackSaveData();
             return;
         }
-        data.setEventId(EncryUtil.MD5(System.currentTimeMillis()+ApiUtil.Instance().getAppId()));
+        data.setEventId(EncryUtil.MD5(System.currentTimeMillis()+ApiUtil.Instance().getAppId()+UUID.randomUUID()));
         trackData.AddEvent(data);
         if (trackData.getEvents().size() > 10) {
+            SaveData();
             UploadData();
         } else {
             SaveData();

@@ -13,7 +13,7 @@ public class ApiBodyUtil {
         String key = com.jg.sdk.mediation.util.EncryUtil.MD5(secretKey+result.getTime());
         if(key.length()<32){
             int len = key.length();
-            for (int i=len;i<32-len;i++){
+            for (int i=len;i<32;i++){
                 key = key+"0";
             }
         }

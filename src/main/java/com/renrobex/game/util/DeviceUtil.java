@@ -31,13 +31,17 @@ public class DeviceUtil {
                 if(deviceId==null || deviceId.equals("")){
                     String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        deviceId = Build.getSerial();
+                        try{
+                            deviceId = Build.getSerial();
+                        }catch (SecurityException e){
+                            deviceId = "";
+                        }
                     } else {
                         deviceId = Build.SERIAL;
                     }
                     Random random = new Random();
                     deviceId = EncryUtil.MD5(androidId+deviceId);
-                    if(deviceId==null || deviceId.equals("")){
+                    if(deviceId!=null && !deviceId.equals("")){
                         sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
                         SharedPreferences.Editor editor = sp.edit();
                         if(editor!=null){
@@ -92,6 +96,7 @@ public class DeviceUtil {
                 // 安装来源服务连接结束
                 if (responseCode != 0) {
                     ApiLog.i("===InstallSource==="+responseCode);
+                    result.onFailure();
                 } else {
                     try {
                         ReferrerDetails response = referrerClient.getInstallReferrer();

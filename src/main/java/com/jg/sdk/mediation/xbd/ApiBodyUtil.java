@@ -18,7 +18,7 @@ public class ApiBodyUtil {
         String key=EncryUtil.MD5(secretKey +apiBody.getTime());
         if(key.length()<32){
             int len=key.length();
-            for(int n=len;n<32-len;n++){
+            for(int n=len;n<32;n++){
                 key+="0";
             }
         }

@@ -99,12 +99,12 @@ public class UserService implements Serializable {
                             // lands in the else branch and is reported with code 0 and the server
                             // message.
                             if (loginDto != null) {
-                                // Order matters: InitCall and call run before SetUid, so neither
-                                // can read the new uid from TrackData yet.
+                                // Order matters: SetUid runs before InitCall and call, so both
+                                // read the new uid from TrackData.
+                                TrackData.SetUid(loginDto.getUid());
                                 TrackResultCall.Instace().InitCall((String) body.getData());
                                 if (call != null)
                                     call.call();
-                                TrackData.SetUid(loginDto.getUid());
                             } else {
                                 ApiLog.i("用户登录返回数据："+(String) body.getData());
                                 ApiLoginDto body1 = new ApiLoginDto();
@@ -181,12 +181,12 @@ public class UserService implements Serializable {
                         if (body != null && body.getCode() == 0) {
                             ApiLoginDto loginDto = gson.fromJson((String) body.getData(), ApiLoginDto.class);
                             if (loginDto != null) {
-                                // Order matters: FbLoginCall and call run before the uid is
-                                // stored.
+                                // Order matters: the uid is stored before FbLoginCall and call
+                                // run.
+                                TrackData.SetUid(loginDto.getUid());
                                 TrackResultCall.Instace().FbLoginCall((String) body.getData());
                                 if (call != null)
                                     call.call();
-                                TrackData.SetUid(loginDto.getUid());
                             } else {
                                 ApiLog.i("用户登录返回数据："+(String) body.getData());
                                 ApiLoginDto body1 = new ApiLoginDto();
