@@ -125,13 +125,22 @@ public class XbdClientTest {
     }
 
     @Test
-    public void addedPropertiesAddUp() {
+    public void addedPropertiesAddUpAlsoWhenAddedBeforeLogin() {
         long uid = init().getUid();
         XbdClient.addIntProperty("gold", 5);
         until(() -> server.property(uid, "gold") != null);
         XbdClient.addIntProperty("gold", 7);
         XbdClient.addFloatProperty("gold", 0.5f);
         until(() -> server.property(uid, "gold").equals(12.5));
+
+        XbdUtil.UID = 0;
+        XbdUtil.SecretId = "";
+        XbdClient.addIntProperty("gold", 2);
+        XbdClient.addIntProperty("gold", 3);
+        XbdClient.addFloatProperty("gold", 0.25f);
+        XbdClient.addFloatProperty("gold", 0.25f);
+        XbdClient.Init(SECRET_ID, SECRET_KEY, "GooglePlay");
+        until(() -> server.property(uid, "gold").equals(18.0));
     }
 
     @Test

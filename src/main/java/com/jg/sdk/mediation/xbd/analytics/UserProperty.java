@@ -9,6 +9,7 @@ import com.jg.sdk.mediation.http.MHttpClient;
 import com.jg.sdk.mediation.http.ResultCall;
 import com.jg.sdk.mediation.xbd.ApiBodyUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,8 @@ import static com.jg.sdk.mediation.xbd.XbdUtil.otherId;
 
 /**
  * Static helpers that report user properties to the analytics service; calls made before
- * CheckInitAndUserId passes are held in cacheProerty instead of being sent.
+ * CheckInitAndUserId passes are held in cacheProerty, or in cacheFloatAdd and cacheIntAdd for
+ * added amounts, instead of being sent.
  */
 public class UserProperty {
     static Gson gson = new Gson();
@@ -35,9 +37,20 @@ public class UserProperty {
     static Map<String, Object> cacheProerty = new HashMap<>();
 
     /**
+     * Amounts added before init or before a user id exists, summed per key; SetCacheProperty sends
+     * them through the add endpoints, so they add to the server's value.
+     */
+    static Map<String, Float> cacheFloatAdd = new HashMap<>();
+    static Map<String, Integer> cacheIntAdd = new HashMap<>();
+
+    /**
      * 发送缓存属性
      */
     public static void SetCacheProperty() {
+        if (CheckInitAndUserId()) {
+            for (String key : new ArrayList<>(cacheFloatAdd.keySet())) addFloatProperty(key, cacheFloatAdd.remove(key));
+            for (String key : new ArrayList<>(cacheIntAdd.keySet())) addIntProperty(key, cacheIntAdd.remove(key));
+        }
         // Sends nothing when the cache is empty or the init check still fails, so calling this
         // early is harmless and the entries stay queued.
         if (cacheProerty.size() > 0 && CheckInitAndUserId()) {
@@ -277,10 +290,9 @@ public class UserProperty {
     public static void addFloatProperty(String key, float value) {
         try {
             if (!CheckInitAndUserId()) {
-                // Before init the amount is cached as a plain property, so the flush sends it
-                // through property/set as a value, and a second add to the same key replaces it
-                // instead of summing; for example, adding 2 and then 3 before init sends 3.
-                cacheProerty.put(key, value);
+                // Before init the amounts are summed per key, for example adding 2 and then 3
+                // sends 5 through this endpoint once SetCacheProperty runs.
+                cacheFloatAdd.merge(key, value, Float::sum);
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -319,7 +331,7 @@ public class UserProperty {
     public static void addIntProperty(String key, int value) {
         try {
             if (!CheckInitAndUserId()) {
-                cacheProerty.put(key, value);
+                cacheIntAdd.merge(key, value, Integer::sum);
                 return;
             }
             Map<String, String> params = new HashMap<>();
