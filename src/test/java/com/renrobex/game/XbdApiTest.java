@@ -55,8 +55,14 @@ public class XbdApiTest {
         server = Backend.start();
         activity = UnityPlayer.currentActivity;
         MediationUtil.Platform = 0;
+        newLaunch();
+    }
+
+    /** Clears what the SDK holds in memory, as a new start of the app would. */
+    private static void newLaunch() throws Exception {
         setStatic(ApiUtil.class, "_Instance", null);
         setStatic(TrackData.class, "trackData", null);
+        setStatic(TrackData.class, "context", null);
         TimeUtil.UpdSysTime(0);
     }
 
@@ -205,10 +211,7 @@ public class XbdApiTest {
         init();
         XbdApi.SetOtherId("account-7");
         UnityMessages.take();
-        setStatic(ApiUtil.class, "_Instance", null);
-        setStatic(TrackData.class, "trackData", null);
-        setStatic(TrackData.class, "context", null);
-        TimeUtil.UpdSysTime(0);
+        newLaunch();
         XbdApi.Init(activity, SECRET_ID, SECRET_KEY, "GooglePlay");
         XbdApi.Track("too_early", new ApiMapParam());
         XbdApi.Track("early", new ApiMapParam());

@@ -209,11 +209,9 @@ public class TrackData {
         }
         data.setEventId(EncryUtil.MD5(System.currentTimeMillis()+ApiUtil.Instance().getAppId()+UUID.randomUUID()));
         trackData.AddEvent(data);
+        SaveData();
         if (trackData.getEvents().size() > 10) {
-            SaveData();
             UploadData();
-        } else {
-            SaveData();
         }
     }
 
