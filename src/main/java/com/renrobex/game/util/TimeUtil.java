@@ -136,15 +136,15 @@ public class TimeUtil {
                 public void onFinish(String result) {
                     ApiLog.i("获取系统时间成功：" + result);
                     try {
-                        ApiBody apiBody = ApiBodyUtil.ApiDecrypt(result, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                        ApiLog.i("获取系统时间成功：" + (String) apiBody.getData());
+                        ApiBody<String> apiBody = ApiBodyUtil.ApiDecrypt(result, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                        ApiLog.i("获取系统时间成功：" + apiBody.getData());
                         if (apiBody != null && apiBody.getCode() == 0) {
-                            TimeDto timeDto = gson.fromJson((String) apiBody.getData(), TimeDto.class);
+                            TimeDto timeDto = gson.fromJson(apiBody.getData(), TimeDto.class);
                             if (timeDto != null) {
                                 UpdSysTime(timeDto.getTime());
                                 if (actionCall != null) actionCall.call();
                             } else {
-                                ApiLog.i("获取系统时间错误：" + (String) apiBody.getData());
+                                ApiLog.i("获取系统时间错误：" + apiBody.getData());
                                 UIHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {

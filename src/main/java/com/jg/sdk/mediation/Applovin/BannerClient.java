@@ -60,7 +60,7 @@ public class BannerClient {
                 // keeps the root with a single overlay across recreations.
                 if (null == bannerContainer) {
                     bannerContainer = new RelativeLayout(curActivity());
-                    ViewGroup rootView = (ViewGroup) (curActivity().findViewById(android.R.id.content));
+                    ViewGroup rootView = curActivity().findViewById(android.R.id.content);
                     // The container fills the content area so its gravity can place the banner at
                     // any edge or in the centre.
                     bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

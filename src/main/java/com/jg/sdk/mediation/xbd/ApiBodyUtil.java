@@ -14,7 +14,7 @@ public class ApiBodyUtil {
 
     //接口数据解密
     public static ApiBody<String> ApiDecrypt(String data, String secretId, String secretKey){
-        ApiBody apiBody= gson.fromJson(data, new TypeToken<ApiBody<String>>(){}.getType());
+        ApiBody<String> apiBody= gson.fromJson(data, new TypeToken<ApiBody<String>>(){}.getType());
         String key=EncryUtil.MD5(secretKey +apiBody.getTime());
         if(key.length()<32){
             int len=key.length();
@@ -24,7 +24,7 @@ public class ApiBodyUtil {
         }
         try {
             if (apiBody.getData()!=null) {
-                String endata=(String) apiBody.getData();
+                String endata=apiBody.getData();
                 endata= AESUtil.Decrypt(endata,key,secretId);
                 apiBody.setData(endata);
             }

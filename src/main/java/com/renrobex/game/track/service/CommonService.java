@@ -68,14 +68,13 @@ public class CommonService {
                         public void onFinish(String data) {
                             ApiLog.i("获取版本成功："+data);
 							try {
-                                ApiBody verifyResult = null;
-                                verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                                ApiLog.i("获取版本成功："+(String) verifyResult.getData());
+                                ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                                ApiLog.i("获取版本成功："+verifyResult.getData());
                                 // On code 0 the decrypted data string goes to VersionCall
                                 // unchanged. Any other code is wrapped in a GameVerDto carrying
                                 // the server code and message.
                                 if (verifyResult != null && verifyResult.getCode() == 0) {
-                                   TrackResultCall.Instace().VersionCall((String) verifyResult.getData());
+                                   TrackResultCall.Instace().VersionCall(verifyResult.getData());
                                 } else {
                                     if (verifyResult == null) {
                                         GameVerDto verifyOrderDto = new GameVerDto();
@@ -132,11 +131,10 @@ public class CommonService {
                         public void onFinish(String data) {
                             ApiLog.i("获取序列号成功："+data);
                             try {
-                                ApiBody verifyResult = null;
-                                verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                                ApiLog.i("获取序列号成功："+(String) verifyResult.getData());
+                                ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                                ApiLog.i("获取序列号成功："+verifyResult.getData());
                                 if (verifyResult != null && verifyResult.getCode() == 0) {
-                                    SerialNumberDto model = gson.fromJson((String) verifyResult.getData(), SerialNumberDto.class);
+                                    SerialNumberDto model = gson.fromJson(verifyResult.getData(), SerialNumberDto.class);
                                     // String concatenation turns the serial number into its
                                     // decimal text, for example 1024 becomes "1024".
                                     TrackResultCall.Instace().SerialNCall(model.getSerialNumber() + "");

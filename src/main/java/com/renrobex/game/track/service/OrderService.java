@@ -65,14 +65,13 @@ public class OrderService {
                         public void onFinish(String data) {
                             ApiLog.i("订单验证成功："+data);
                             try {
-                                ApiBody verifyResult = null;
-                                verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                                ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                                 // Success needs two zero codes: the envelope code and the inner
                                 // BaseDto code. Only then is the raw data string passed through.
                                 if (verifyResult != null && verifyResult.getCode() == 0) {
-                                    BaseDto base = gson.fromJson((String) verifyResult.getData(), BaseDto.class);
+                                    BaseDto base = gson.fromJson(verifyResult.getData(), BaseDto.class);
                                     if (base.getCode() == 0) {
-                                        TrackResultCall.Instace().VerifyOrderCall((String) verifyResult.getData());
+                                        TrackResultCall.Instace().VerifyOrderCall(verifyResult.getData());
                                     } else {
                                         ApiLog.i("订单验证错误=====》" + base.getMsg());
                                         OrderDto verifyOrderDto = new OrderDto();

@@ -53,12 +53,11 @@ public class TrackService {
                         public void onFinish(String data) {
                            ApiLog.i("上传打点数据成功："+data);
                             try {
-                                ApiBody verifyResult;
-                                verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                                ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                                 // If verifyResult is null, this line throws and the catch below
                                 // queues the events again.
                                 if (verifyResult.getCode() == 0) {
-                                    BaseDto base = gson.fromJson((String) verifyResult.getData(), BaseDto.class);
+                                    BaseDto base = gson.fromJson(verifyResult.getData(), BaseDto.class);
                                     if (base.getCode() != 0) {
                                         TrackData.AddEvent(trackparam.getEvents());
                                         ApiLog.i("上传打点数据错误=====》" + base.getMsg());

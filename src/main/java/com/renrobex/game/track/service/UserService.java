@@ -89,12 +89,12 @@ public class UserService implements Serializable {
                 public void onFinish(String response) {
                     ApiLog.i("用户登录成功："+response);
                     try{
-                        ApiBody body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                        ApiLog.i("用户登录成功："+(String) body.getData());
+                        ApiBody<String> body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                        ApiLog.i("用户登录成功："+body.getData());
                         // A code of 0 from the server means success. Any other code is passed on
                         // unchanged.
                         if (body != null && body.getCode() == 0) {
-                            ApiLoginDto loginDto = gson.fromJson((String) body.getData(), ApiLoginDto.class);
+                            ApiLoginDto loginDto = gson.fromJson(body.getData(), ApiLoginDto.class);
                             // Gson returns null for empty data, so a code-0 reply with empty data
                             // lands in the else branch and is reported with code 0 and the server
                             // message.
@@ -102,11 +102,11 @@ public class UserService implements Serializable {
                                 // Order matters: SetUid runs before InitCall and call, so both
                                 // read the new uid from TrackData.
                                 TrackData.SetUid(loginDto.getUid());
-                                TrackResultCall.Instace().InitCall((String) body.getData());
+                                TrackResultCall.Instace().InitCall(body.getData());
                                 if (call != null)
                                     call.call();
                             } else {
-                                ApiLog.i("用户登录返回数据："+(String) body.getData());
+                                ApiLog.i("用户登录返回数据："+body.getData());
                                 ApiLoginDto body1 = new ApiLoginDto();
                                 body1.setCode(body.getCode());
                                 body1.setMsg(body.getMsg());
@@ -176,19 +176,19 @@ public class UserService implements Serializable {
                 public void onFinish(String response) {
                     ApiLog.i("用户登录成功："+response);
                     try{
-                        ApiBody body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                        ApiLog.i("用户登录成功："+(String) body.getData());
+                        ApiBody<String> body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                        ApiLog.i("用户登录成功："+body.getData());
                         if (body != null && body.getCode() == 0) {
-                            ApiLoginDto loginDto = gson.fromJson((String) body.getData(), ApiLoginDto.class);
+                            ApiLoginDto loginDto = gson.fromJson(body.getData(), ApiLoginDto.class);
                             if (loginDto != null) {
                                 // Order matters: the uid is stored before FbLoginCall and call
                                 // run.
                                 TrackData.SetUid(loginDto.getUid());
-                                TrackResultCall.Instace().FbLoginCall((String) body.getData());
+                                TrackResultCall.Instace().FbLoginCall(body.getData());
                                 if (call != null)
                                     call.call();
                             } else {
-                                ApiLog.i("用户登录返回数据："+(String) body.getData());
+                                ApiLog.i("用户登录返回数据："+body.getData());
                                 ApiLoginDto body1 = new ApiLoginDto();
                                 body1.setCode(body.getCode());
                                 body1.setMsg(body.getMsg());
@@ -352,9 +352,9 @@ public class UserService implements Serializable {
                     ApiLog.i("获取用户属性成功："+response);
                     ApiUserPropertyDto dto = new ApiUserPropertyDto();
                     try {
-                        ApiBody body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
+                        ApiBody<String> body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                         if (body.getCode() == 0) {
-                            TrackResultCall.Instace().UserGetCall((String) body.getData());
+                            TrackResultCall.Instace().UserGetCall(body.getData());
                             return;
                         }
                         dto.setCode(body.getCode());

@@ -76,11 +76,11 @@ public class Analytics {
                     MediationLog.i("XbdClient","用户登录成功："+data);
                     try
                     {
-                        ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data,XbdUtil.SecretId,XbdUtil.SecretKey);
-                        MediationLog.i("XbdClient","用户登录成功："+(String)apiBody.getData());
+                        ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data,XbdUtil.SecretId,XbdUtil.SecretKey);
+                        MediationLog.i("XbdClient","用户登录成功："+apiBody.getData());
                         if(apiBody!=null&&apiBody.getCode()==0)
                         {
-                            LoginDto dto= gson.fromJson((String)apiBody.getData(),LoginDto.class);
+                            LoginDto dto= gson.fromJson(apiBody.getData(),LoginDto.class);
                             if(dto!=null)
                             {
                                 // Keep this order: credentials are set and saved, then
@@ -91,11 +91,11 @@ public class Analytics {
                                 XbdUtil.FireBaseToken = dto.getFireBaseToken();
                                 XbdUtil.SaveUidAndToken();
                                 UserProperty.SetCacheProperty();
-                                XbdClient.xbdEvnet.InitFinish((String)apiBody.getData());
+                                XbdClient.xbdEvnet.InitFinish(apiBody.getData());
                             }
                             else
                             {
-                                MediationLog.i("XbdClient","用户登录返回数据："+(String)apiBody.getData());
+                                MediationLog.i("XbdClient","用户登录返回数据："+apiBody.getData());
                                 // Code 0 with data Gson parses to null, for example empty data,
                                 // still counts as failure. The message reads "0,<msg>".
                                 XbdClient.xbdEvnet.InitFailure(apiBody.getCode()+","+apiBody.getMsg());
@@ -160,23 +160,23 @@ public class Analytics {
                     MediationLog.i("XbdClient","用户登录成功："+data);
                     try
                     {
-                        ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                        MediationLog.i("XbdClient","用户登录成功："+(String)apiBody.getData());
+                        ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                        MediationLog.i("XbdClient","用户登录成功："+apiBody.getData());
                         if(apiBody!=null&&apiBody.getCode()==0)
                         {
-                            LoginDto dto= gson.fromJson((String)apiBody.getData(),LoginDto.class);
+                            LoginDto dto= gson.fromJson(apiBody.getData(),LoginDto.class);
                             if(dto!=null)
                             {
                                 XbdUtil.UID = dto.getUid();
                                 XbdUtil.Token = dto.getToken();
                                 XbdUtil.SaveUidAndToken();
                                 UserProperty.SetCacheProperty();
-                                XbdClient.xbdEvnet.InitFinish((String)apiBody.getData());
+                                XbdClient.xbdEvnet.InitFinish(apiBody.getData());
                             }
                             else
                             {
                                 XbdClient.xbdEvnet.InitFailure(apiBody.getCode()+","+apiBody.getMsg());
-                                MediationLog.i("XbdClient","用户登录返回数据："+(String)apiBody.getData());
+                                MediationLog.i("XbdClient","用户登录返回数据："+apiBody.getData());
                             }
                         }
                         else
@@ -226,13 +226,13 @@ public class Analytics {
                 MediationLog.i("XbdClient","获取版本成功："+data);
                 try
                 {
-                    ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                    MediationLog.i("XbdClient","获取版本成功："+(String)apiBody.getData());
+                    ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                    MediationLog.i("XbdClient","获取版本成功："+apiBody.getData());
                     // Only code 0 counts as success. Any other code becomes "code,msg", for
                     // example "3,expired".
                     if(apiBody!=null&&apiBody.getCode()==0)
                     {
-                        XbdClient.xbdEvnet.VersionFinish((String)apiBody.getData());
+                        XbdClient.xbdEvnet.VersionFinish(apiBody.getData());
                     }
                     else
                     {
@@ -283,11 +283,11 @@ public class Analytics {
                 MediationLog.i("XbdClient","兑换码使用成功："+data);
                 try
                 {
-                    ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                    MediationLog.i("XbdClient","兑换码使用成功："+(String)apiBody.getData());
+                    ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                    MediationLog.i("XbdClient","兑换码使用成功："+apiBody.getData());
                     if(apiBody!=null&&apiBody.getCode()==0)
                     {
-                        XbdClient.xbdEvnet.CashcodeFinish((String)apiBody.getData());
+                        XbdClient.xbdEvnet.CashcodeFinish(apiBody.getData());
                     }
                     else
                     {
@@ -338,11 +338,11 @@ public class Analytics {
                 MediationLog.i("XbdClient","序列号获取成功："+data);
                 try
                 {
-                    ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                    MediationLog.i("XbdClient","序列号获取成功："+(String)apiBody.getData());
+                    ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                    MediationLog.i("XbdClient","序列号获取成功："+apiBody.getData());
                     if(apiBody!=null&&apiBody.getCode()==0)
                     {
-                        SerialNumberDto serialNumberDto=gson.fromJson((String)apiBody.getData(),SerialNumberDto.class);
+                        SerialNumberDto serialNumberDto=gson.fromJson(apiBody.getData(),SerialNumberDto.class);
                         // Concatenating with "" gives decimal text, for example 42 becomes "42".
                         // If data parses to null, the dereference throws and the catch reports
                         // "101,body is null".
@@ -399,11 +399,11 @@ public class Analytics {
                 MediationLog.i("XbdClient","修改计数器成功："+data);
                 try
                 {
-                    ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                    MediationLog.i("XbdClient","修改计数器成功："+(String)apiBody.getData());
+                    ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                    MediationLog.i("XbdClient","修改计数器成功："+apiBody.getData());
                     if(apiBody!=null&&apiBody.getCode()==0)
                     {
-                        CounterDto counterDto=gson.fromJson((String)apiBody.getData(),CounterDto.class);
+                        CounterDto counterDto=gson.fromJson(apiBody.getData(),CounterDto.class);
                         // The value is passed on as decimal text. A null parse result goes to the
                         // catch and is reported as "101,body is null".
                         XbdClient.xbdEvnet.CounterFinish(counterDto.getValue()+"");
@@ -456,11 +456,11 @@ public class Analytics {
                 MediationLog.i("XbdClient","获取计数器成功："+data);
                 try
                 {
-                    ApiBody apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                    MediationLog.i("XbdClient","获取计数器成功："+(String)apiBody.getData());
+                    ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                    MediationLog.i("XbdClient","获取计数器成功："+apiBody.getData());
                     if(apiBody!=null&&apiBody.getCode()==0)
                     {
-                        CounterDto counterDto=gson.fromJson((String)apiBody.getData(),CounterDto.class);
+                        CounterDto counterDto=gson.fromJson(apiBody.getData(),CounterDto.class);
                         XbdClient.xbdEvnet.CounterFinish(counterDto.getValue()+"");
                     }
                     else

@@ -45,9 +45,9 @@ public class InApp {
                     try {
                         // This local body is the decrypted reply. It shadows the encrypted request
                         // string of the same name.
-                        ApiBody body = ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
+                        ApiBody<String> body = ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                         if (body != null && body.getCode() == 0) {
-                            XbdClient.xbdEvnet.CheckOrderFinish((String) body.getData());
+                            XbdClient.xbdEvnet.CheckOrderFinish(body.getData());
                         } else {
                             if (body == null) {
                                 XbdClient.xbdEvnet.CheckOrderFailure("101,body is null");
