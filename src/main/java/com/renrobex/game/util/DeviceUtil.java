@@ -39,7 +39,6 @@ public class DeviceUtil {
                     } else {
                         deviceId = Build.SERIAL;
                     }
-                    Random random = new Random();
                     deviceId = EncryUtil.MD5(androidId+deviceId);
                     if(deviceId!=null && !deviceId.equals("")){
                         sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
@@ -68,8 +67,7 @@ public class DeviceUtil {
     public static String getCountry(Context context){
         try {
             Locale locale = context.getResources().getConfiguration().locale;
-            String country = locale.getCountry();
-            return country;
+            return locale.getCountry();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -38,8 +38,7 @@ public class Auth {
     }
 
     public static FirebaseUser curUser() throws JSONException {
-        FirebaseUser fu= auth.getCurrentUser();
-        return fu;
+        return auth.getCurrentUser();
     }
 
     /**

@@ -114,8 +114,7 @@ public class ISUtil {
     }
 
     public static boolean isRewardedVideoCapped(String pName){
-        boolean rt= IronSource.isRewardedVideoPlacementCapped(pName);
-        return rt;
+        return IronSource.isRewardedVideoPlacementCapped(pName);
     }
 
     public static void loadInters(){
@@ -132,13 +131,11 @@ public class ISUtil {
     }
 
     public static boolean isIntersReady(){
-        boolean ready= IronSource.isInterstitialReady();
-        return ready;
+        return IronSource.isInterstitialReady();
     }
 
     public static boolean isIntersCapped(String placement){
-        boolean rt= IronSource.isInterstitialPlacementCapped(placement);
-        return rt;
+        return IronSource.isInterstitialPlacementCapped(placement);
     }
 
     /**

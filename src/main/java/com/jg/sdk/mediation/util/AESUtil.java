@@ -44,8 +44,7 @@ public class AESUtil {
             params.init(new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
             cipher.init(Cipher.DECRYPT_MODE, key, params);
             byte[] bytes = cipher.doFinal(Base64.decode(sourceContent));
-            String source = new String(bytes, "UTF-8");
-            return source;
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             System.out.println("解谜错误：" + e.getMessage());
         }

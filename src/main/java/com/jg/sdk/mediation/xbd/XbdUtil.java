@@ -89,15 +89,13 @@ public class XbdUtil {
 
     //分析请求
     public static String AnalyticsUrl(){
-        String url=System.getProperty("xbd.server","https://analytics.sample-studio.example/");
-        return url;
+        return System.getProperty("xbd.server","https://analytics.sample-studio.example/");
     }
 
 
     //外部请求
     public static String PayOrderUrl(){
-        String url=System.getProperty("xbd.server","https://small.sample-studio.example/");
-        return url;
+        return System.getProperty("xbd.server","https://small.sample-studio.example/");
     }
 
 
