@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 
 public class ApiBodyUtil {
     static Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
@@ -21,7 +22,7 @@ public class ApiBodyUtil {
             if(result.getData()!=null)result.setData(com.jg.sdk.mediation.util.AESUtil.Decrypt(result.getData(),key,secretId));
         }catch (Exception e){
             ApiLog.i("解密数据错误："+e.getMessage());
-            result.setCode(101);
+            result.setCode(ErrorCode.SYS_ERROR);
         }
         return result;
     }

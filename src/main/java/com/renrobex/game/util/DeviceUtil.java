@@ -92,7 +92,7 @@ public class DeviceUtil {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // 安装来源服务连接结束
-                if (responseCode != 0) {
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
                     ApiLog.i("===InstallSource==="+responseCode);
                     result.onFailure();
                 } else {

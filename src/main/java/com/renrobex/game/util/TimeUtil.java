@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.TimeDto;
 import com.hy.dto.api.track.EventTrack;
 import com.renrobex.game.call.ActionCall;
@@ -138,7 +139,7 @@ public class TimeUtil {
                     try {
                         ApiBody<String> apiBody = ApiBodyUtil.ApiDecrypt(result, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                         ApiLog.i("获取系统时间成功：" + apiBody.getData());
-                        if (apiBody != null && apiBody.getCode() == 0) {
+                        if (apiBody != null && apiBody.getCode() == ErrorCode.OK) {
                             TimeDto timeDto = gson.fromJson(apiBody.getData(), TimeDto.class);
                             if (timeDto != null) {
                                 UpdSysTime(timeDto.getTime());

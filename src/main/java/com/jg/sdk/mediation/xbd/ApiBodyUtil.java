@@ -3,6 +3,7 @@ package com.jg.sdk.mediation.xbd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.jg.sdk.mediation.MediationLog;
 import com.jg.sdk.mediation.util.AESUtil;
 import com.jg.sdk.mediation.util.EncryUtil;
@@ -32,7 +33,7 @@ public class ApiBodyUtil {
         catch (Exception e)
         {
             MediationLog.i("XbdClient","解密数据错误："+e.getMessage());
-            apiBody.setCode(101);
+            apiBody.setCode(ErrorCode.SYS_ERROR);
         }
         return apiBody;
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.analytics.common.SerialNumberDto;
 import com.hy.dto.analytics.common.SerialNumberParam;
 import com.hy.dto.game.GameVerDto;
@@ -73,7 +74,7 @@ public class CommonService {
                                 // On code 0 the decrypted data string goes to VersionCall
                                 // unchanged. Any other code is wrapped in a GameVerDto carrying
                                 // the server code and message.
-                                if (verifyResult != null && verifyResult.getCode() == 0) {
+                                if (verifyResult != null && verifyResult.getCode() == ErrorCode.OK) {
                                    TrackResultCall.Instace().VersionCall(verifyResult.getData());
                                 } else {
                                     if (verifyResult == null) {
@@ -133,7 +134,7 @@ public class CommonService {
                             try {
                                 ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                                 ApiLog.i("获取序列号成功："+verifyResult.getData());
-                                if (verifyResult != null && verifyResult.getCode() == 0) {
+                                if (verifyResult != null && verifyResult.getCode() == ErrorCode.OK) {
                                     SerialNumberDto model = gson.fromJson(verifyResult.getData(), SerialNumberDto.class);
                                     // String concatenation turns the serial number into its
                                     // decimal text, for example 1024 becomes "1024".

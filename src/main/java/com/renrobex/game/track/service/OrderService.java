@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
 import com.hy.dto.BaseDto;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.pay.OrderDto;
 import com.hy.dto.pay.VerifyOrder;
 import com.renrobex.game.track.TrackData;
@@ -68,9 +69,9 @@ public class OrderService {
                                 ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                                 // Success needs two zero codes: the envelope code and the inner
                                 // BaseDto code. Only then is the raw data string passed through.
-                                if (verifyResult != null && verifyResult.getCode() == 0) {
+                                if (verifyResult != null && verifyResult.getCode() == ErrorCode.OK) {
                                     BaseDto base = gson.fromJson(verifyResult.getData(), BaseDto.class);
-                                    if (base.getCode() == 0) {
+                                    if (base.getCode() == ErrorCode.OK) {
                                         TrackResultCall.Instace().VerifyOrderCall(verifyResult.getData());
                                     } else {
                                         ApiLog.i("订单验证错误=====》" + base.getMsg());

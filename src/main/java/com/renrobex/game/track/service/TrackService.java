@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
 import com.hy.dto.BaseDto;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.api.track.EventTrackParam;
 import com.renrobex.game.track.TrackData;
 import com.renrobex.game.util.ApiBodyUtil;
@@ -56,9 +57,9 @@ public class TrackService {
                                 ApiBody<String> verifyResult = ApiBodyUtil.ApiDecrypt(data, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                                 // If verifyResult is null, this line throws and the catch below
                                 // queues the events again.
-                                if (verifyResult.getCode() == 0) {
+                                if (verifyResult.getCode() == ErrorCode.OK) {
                                     BaseDto base = gson.fromJson(verifyResult.getData(), BaseDto.class);
-                                    if (base.getCode() != 0) {
+                                    if (base.getCode() != ErrorCode.OK) {
                                         TrackData.AddEvent(trackparam.getEvents());
                                         ApiLog.i("上传打点数据错误=====》" + base.getMsg());
                                     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.api.user.ApiAddPropertyParam;
 import com.hy.dto.api.user.ApiGetPropertyParam;
 import com.hy.dto.api.user.ApiLoginDto;
@@ -93,7 +94,7 @@ public class UserService implements Serializable {
                         ApiLog.i("用户登录成功："+body.getData());
                         // A code of 0 from the server means success. Any other code is passed on
                         // unchanged.
-                        if (body != null && body.getCode() == 0) {
+                        if (body != null && body.getCode() == ErrorCode.OK) {
                             ApiLoginDto loginDto = gson.fromJson(body.getData(), ApiLoginDto.class);
                             // Gson returns null for empty data, so a code-0 reply with empty data
                             // lands in the else branch and is reported with code 0 and the server
@@ -178,7 +179,7 @@ public class UserService implements Serializable {
                     try{
                         ApiBody<String> body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
                         ApiLog.i("用户登录成功："+body.getData());
-                        if (body != null && body.getCode() == 0) {
+                        if (body != null && body.getCode() == ErrorCode.OK) {
                             ApiLoginDto loginDto = gson.fromJson(body.getData(), ApiLoginDto.class);
                             if (loginDto != null) {
                                 // Order matters: the uid is stored before FbLoginCall and call
@@ -353,7 +354,7 @@ public class UserService implements Serializable {
                     ApiUserPropertyDto dto = new ApiUserPropertyDto();
                     try {
                         ApiBody<String> body = ApiBodyUtil.ApiDecrypt(response, ApiUtil.Instance().getAppId(), ApiUtil.Instance().getAppKey());
-                        if (body.getCode() == 0) {
+                        if (body.getCode() == ErrorCode.OK) {
                             TrackResultCall.Instace().UserGetCall(body.getData());
                             return;
                         }

@@ -2,6 +2,7 @@ package com.jg.sdk.mediation.xbd.analytics;
 
 import com.google.gson.Gson;
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.LoginDto;
 import com.hy.dto.analytics.common.CounterDto;
 import com.hy.dto.analytics.common.CounterParam;
@@ -78,7 +79,7 @@ public class Analytics {
                     {
                         ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data,XbdUtil.SecretId,XbdUtil.SecretKey);
                         MediationLog.i("XbdClient","用户登录成功："+apiBody.getData());
-                        if(apiBody!=null&&apiBody.getCode()==0)
+                        if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                         {
                             LoginDto dto= gson.fromJson(apiBody.getData(),LoginDto.class);
                             if(dto!=null)
@@ -162,7 +163,7 @@ public class Analytics {
                     {
                         ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                         MediationLog.i("XbdClient","用户登录成功："+apiBody.getData());
-                        if(apiBody!=null&&apiBody.getCode()==0)
+                        if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                         {
                             LoginDto dto= gson.fromJson(apiBody.getData(),LoginDto.class);
                             if(dto!=null)
@@ -230,7 +231,7 @@ public class Analytics {
                     MediationLog.i("XbdClient","获取版本成功："+apiBody.getData());
                     // Only code 0 counts as success. Any other code becomes "code,msg", for
                     // example "3,expired".
-                    if(apiBody!=null&&apiBody.getCode()==0)
+                    if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                     {
                         XbdClient.xbdEvnet.VersionFinish(apiBody.getData());
                     }
@@ -285,7 +286,7 @@ public class Analytics {
                 {
                     ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                     MediationLog.i("XbdClient","兑换码使用成功："+apiBody.getData());
-                    if(apiBody!=null&&apiBody.getCode()==0)
+                    if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                     {
                         XbdClient.xbdEvnet.CashcodeFinish(apiBody.getData());
                     }
@@ -340,7 +341,7 @@ public class Analytics {
                 {
                     ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                     MediationLog.i("XbdClient","序列号获取成功："+apiBody.getData());
-                    if(apiBody!=null&&apiBody.getCode()==0)
+                    if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                     {
                         SerialNumberDto serialNumberDto=gson.fromJson(apiBody.getData(),SerialNumberDto.class);
                         // Concatenating with "" gives decimal text, for example 42 becomes "42".
@@ -401,7 +402,7 @@ public class Analytics {
                 {
                     ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                     MediationLog.i("XbdClient","修改计数器成功："+apiBody.getData());
-                    if(apiBody!=null&&apiBody.getCode()==0)
+                    if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                     {
                         CounterDto counterDto=gson.fromJson(apiBody.getData(),CounterDto.class);
                         // The value is passed on as decimal text. A null parse result goes to the
@@ -458,7 +459,7 @@ public class Analytics {
                 {
                     ApiBody<String> apiBody= ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
                     MediationLog.i("XbdClient","获取计数器成功："+apiBody.getData());
-                    if(apiBody!=null&&apiBody.getCode()==0)
+                    if(apiBody!=null&&apiBody.getCode()==ErrorCode.OK)
                     {
                         CounterDto counterDto=gson.fromJson(apiBody.getData(),CounterDto.class);
                         XbdClient.xbdEvnet.CounterFinish(counterDto.getValue()+"");

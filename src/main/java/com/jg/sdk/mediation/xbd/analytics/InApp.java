@@ -1,6 +1,7 @@
 package com.jg.sdk.mediation.xbd.analytics;
 
 import com.hy.dto.ApiBody;
+import com.hy.dto.ErrorCode;
 import com.hy.dto.pay.VerifyOrder;
 import com.jg.sdk.mediation.MediationLog;
 import com.jg.sdk.mediation.MediationUtil;
@@ -46,7 +47,7 @@ public class InApp {
                         // This local body is the decrypted reply. It shadows the encrypted request
                         // string of the same name.
                         ApiBody<String> body = ApiBodyUtil.ApiDecrypt(data, XbdUtil.SecretId, XbdUtil.SecretKey);
-                        if (body != null && body.getCode() == 0) {
+                        if (body != null && body.getCode() == ErrorCode.OK) {
                             XbdClient.xbdEvnet.CheckOrderFinish(body.getData());
                         } else {
                             if (body == null) {
