@@ -53,8 +53,8 @@ public class DeviceUtil {
                     SharedPreferences sp2 = context.getSharedPreferences(spName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
                     SharedPreferences.Editor editor = sp2.edit();
                     if(editor!=null){
-                        Random random1 = new Random();
-                        deviceId = EncryUtil.MD5( System.currentTimeMillis()+"_"+random1.nextInt(999999999)+"_"+random1.nextInt(999999999));
+                        Random random = new Random();
+                        deviceId = EncryUtil.MD5( System.currentTimeMillis()+"_"+random.nextInt(999999999)+"_"+random.nextInt(999999999));
                         editor.putString("deviceId",deviceId);
                         editor.apply();
                     }

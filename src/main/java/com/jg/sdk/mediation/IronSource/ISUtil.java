@@ -242,14 +242,14 @@ public class ISUtil {
     }
 
     /**
-     * weight is used as the width. Type 0 needs both sizes above zero, or it falls through to
-     * BANNER; type 1 and unknown types also give BANNER.
+     * Type 0 needs both sizes above zero, or it falls through to BANNER; type 1 and unknown types
+     * also give BANNER.
      */
-    private static ISBannerSize getBannerSize(int weight, int height, int type) {
+    private static ISBannerSize getBannerSize(int width, int height, int type) {
        // 0固定尺寸,2LARGE,3RECTANGLE,4SMART,其他BANNER（默认）
 
-        if(type==0&&weight>0&&height>0) {
-            return new ISBannerSize(weight,height);
+        if(type==0&&width>0&&height>0) {
+            return new ISBannerSize(width,height);
         }
         if(type==4) {
             return ISBannerSize.SMART;

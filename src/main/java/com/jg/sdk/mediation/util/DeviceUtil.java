@@ -33,12 +33,12 @@ public class DeviceUtil {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(mActivity);
             advertisingId = info.getId();
             if (advertisingId == null || advertisingId.equals("")) {
-                SharedPreferences sp3 = mActivity.getSharedPreferences(spName, 0);
-                advertisingId = sp3.getString("deviceId", null);
+                SharedPreferences sp = mActivity.getSharedPreferences(spName, 0);
+                advertisingId = sp.getString("deviceId", null);
                 if (advertisingId == null || advertisingId.equals("")) {
                     try {
                         // 用设备信息生成ID
-                        String imei =
+                        String androidId =
                                 Settings.Secure.getString(
                                         mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                         String serialNum = null;
@@ -49,7 +49,7 @@ public class DeviceUtil {
                         }
                         // The random part and the timestamp make each generated id different, so
                         // it stays stable across calls only because it is stored.
-                        advertisingId = imei + serialNum + rand.nextInt(999999999) + System.currentTimeMillis();
+                        advertisingId = androidId + serialNum + rand.nextInt(999999999) + System.currentTimeMillis();
                         advertisingId = EncryUtil.MD5(advertisingId);
                         editor = mActivity.getSharedPreferences(spName, 0).edit();
                         editor.putString("deviceId", advertisingId);
