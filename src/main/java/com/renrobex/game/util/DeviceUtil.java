@@ -30,7 +30,7 @@ public class DeviceUtil {
                 if(sp!=null)deviceId= sp.getString("deviceId", "");
                 if(deviceId==null || deviceId.equals("")){
                     String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try{
                             deviceId = Build.getSerial();
                         }catch (SecurityException e){

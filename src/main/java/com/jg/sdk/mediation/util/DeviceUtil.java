@@ -33,7 +33,7 @@ public class DeviceUtil {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(mActivity);
             advertisingId = info.getId();
             if (advertisingId == null || advertisingId.equals("")) {
-                SharedPreferences sp = mActivity.getSharedPreferences(spName, 0);
+                SharedPreferences sp = mActivity.getSharedPreferences(spName, Activity.MODE_PRIVATE);
                 advertisingId = sp.getString("deviceId", null);
                 if (advertisingId == null || advertisingId.equals("")) {
                     try {
@@ -42,7 +42,7 @@ public class DeviceUtil {
                                 Settings.Secure.getString(
                                         mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                         String serialNum = null;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             serialNum = Build.getSerial();
                         } else {
                             serialNum = Build.SERIAL;
@@ -51,7 +51,7 @@ public class DeviceUtil {
                         // it stays stable across calls only because it is stored.
                         advertisingId = androidId + serialNum + rand.nextInt(999999999) + System.currentTimeMillis();
                         advertisingId = EncryUtil.MD5(advertisingId);
-                        editor = mActivity.getSharedPreferences(spName, 0).edit();
+                        editor = mActivity.getSharedPreferences(spName, Activity.MODE_PRIVATE).edit();
                         editor.putString("deviceId", advertisingId);
                         // commit writes synchronously, so the id is on disk before the method goes
                         // on.
@@ -68,7 +68,7 @@ public class DeviceUtil {
             // Last resort when every earlier source failed or came back empty; this id is also
             // stored under "deviceId".
             if (advertisingId == null || advertisingId.equals("")) {
-                editor = mActivity.getSharedPreferences(spName, 0).edit();
+                editor = mActivity.getSharedPreferences(spName, Activity.MODE_PRIVATE).edit();
                 advertisingId = EncryUtil.MD5(System.currentTimeMillis() + "_" + rand.nextInt(999999999) + "_" + rand.nextInt(999999999));
                 try {
                     editor.putString("deviceId", advertisingId);
